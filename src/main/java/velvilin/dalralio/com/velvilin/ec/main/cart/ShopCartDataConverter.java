@@ -1,0 +1,81 @@
+package velvilin.dalralio.com.velvilin.ec.main.cart;
+
+import com.b.a.a_2;
+import com.b.a.b_2;
+import com.b.a.e;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Flattens the cart response into one row per goods item, in store order.
+ */
+public class ShopCartDataConverter extends DataConverter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Returns an empty list when there is no data array. Only that outer array is checked, so
+     * every store entry must carry a goods array.
+     */
+    @Override
+    public ArrayList<MultipleItemEntity> convert() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 557, new Class[0], ArrayList.class);
+        if (proxy.isSupported) {
+            return (ArrayList) proxy.result;
+        }
+        ArrayList<MultipleItemEntity> dataList = new ArrayList<>();
+        // Both lists are shared by reference with every row, so a change made through one row is
+        // seen by all rows.
+        ArrayList<MultipleItemEntity> shopGoodsList = new ArrayList<>();
+        ArrayList<MultipleItemEntity> shopList = new ArrayList<>();
+        b_2 array = a_2.b(getJsonData()).e("data");
+        if (array != null) {
+            int arraySize = array.size();
+            for (int i = 0; i < arraySize; i++) {
+                e data = array.a(i);
+                b_2 goodsArray = data.e("goods");
+                String storeName = data.j("store_name");
+                int storeId = data.g("sid");
+                // Shop entries are added at index i, matching the SHOP_POSITION set on each goods
+                // row of that store. Every entry starts unselected.
+                shopList.add(MultipleItemEntity.builder().setField(ShopCartField.SHOP_NAME, storeName).setField(ShopCartField.SHOP_ID, Integer.valueOf(storeId)).setField(ShopCartField.SHOP_POSITION, Integer.valueOf(i)).setField(ShopCartField.SHOP_IS_SELECTED, false).build());
+                int goodsSize = goodsArray.size();
+                for (int j = 0; j < goodsSize; j++) {
+                    e goods = goodsArray.a(j);
+                    int goodsId = goods.g("id");
+                    int cartId = goods.g("cart_id");
+                    int sid = goods.g("sid");
+                    int goodsStatus = goods.g("goods_status");
+                    int total = goods.g("total");
+                    int spec_id = goods.g("option_id");
+                    String goodsName = goods.j("name");
+                    String bannerUrl = goods.j("img_url");
+                    double product_price = goods.i("product_price");
+                    double old_price = goods.i("old_price");
+                    String optionName = goods.j("option_name");
+                    int stock = goods.g("stock");
+                    // Relative image paths are resolved against the server's base URL
+                    if (!bannerUrl.contains("http")) {
+                        // A value that merely contains "http" anywhere counts as absolute and is
+                        // kept as it is.
+                        bannerUrl = "https://www.store.example/shop/" + bannerUrl;
+                    }
+                    // Unlike the row below, this entry carries SID and SHOP_ID but no POSITION.
+                    shopGoodsList.add(MultipleItemEntity.builder().setField(ShopCartField.GOODS_NAME, goodsName).setField(ShopCartField.GOODS_PRICE, Double.valueOf(product_price)).setField(ShopCartField.OLD_PRICE, Double.valueOf(old_price)).setField(ShopCartField.GOODS_IMAGE_URL, bannerUrl).setField(ShopCartField.OPTION_NAME, optionName).setField(ShopCartField.GOODS_ID, Integer.valueOf(goodsId)).setField(ShopCartField.SID, Integer.valueOf(sid)).setField(ShopCartField.STOCK, Integer.valueOf(stock)).setField(ShopCartField.GOODS_STATUS, Integer.valueOf(goodsStatus)).setField(ShopCartField.TOTAL, Integer.valueOf(total)).setField(ShopCartField.SPEC_ID, Integer.valueOf(spec_id)).setField(ShopCartField.SHOP_ID, Integer.valueOf(storeId)).setField(ShopCartField.CART_ID, Integer.valueOf(cartId)).setField(ShopCartField.GOODS_IS_SELECTED, false).build());
+                    // POSITION counts within the store, while shopGoodsList spans all stores. For
+                    // example, with stores of 2 and 3 goods there are 5 rows. The second goods of
+                    // store 1 has SHOP_POSITION 1 and POSITION 1, but it sits at index 3 of
+                    // shopGoodsList.
+                    dataList.add(MultipleItemEntity.builder().setField(MultipleFields.ITEM_TYPE, 9).setField(ShopCartField.SPEC_ID, Integer.valueOf(spec_id)).setField(ShopCartField.GOODS_ID, Integer.valueOf(goodsId)).setField(ShopCartField.CART_ID, Integer.valueOf(cartId)).setField(ShopCartField.GOODS_NAME, goodsName).setField(ShopCartField.GOODS_PRICE, Double.valueOf(product_price)).setField(ShopCartField.OLD_PRICE, Double.valueOf(old_price)).setField(ShopCartField.GOODS_IMAGE_URL, bannerUrl).setField(ShopCartField.OPTION_NAME, optionName).setField(ShopCartField.TOTAL, Integer.valueOf(total)).setField(ShopCartField.STOCK, Integer.valueOf(stock)).setField(ShopCartField.POSITION, Integer.valueOf(j)).setField(ShopCartField.GOODS_IS_SELECTED, false).setField(ShopCartField.GOODS_LIST, shopGoodsList).setField(ShopCartField.SHOP_LIST, shopList).setField(ShopCartField.SHOP_POSITION, Integer.valueOf(i)).build());
+                }
+            }
+        }
+        return dataList;
+    }
+}

@@ -1,0 +1,50 @@
+package velvilin.dalralio.com.velvilin.ec.main.cart.shopcart;
+
+import com.b.a.b_2;
+import com.b.a.e;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import velvilin.dalralio.com.velvilin.ec.main.cart.ShopCartField;
+import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the cart response into one item per shop and appends each item to ENTITIES.
+ */
+public class ShopCartDataConverter extends DataConverter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public ArrayList<MultipleItemEntity> convert() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 638, new Class[0], ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        // If there is no "data" entry, nothing is added and ENTITIES is returned unchanged.
+        final b_2 dataArray = com.b.a.a_2.b(getJsonData()).e("data");
+        if (dataArray != null) {
+            final int size = dataArray.size();
+            for (int i = 0; i < size; i++) {
+                e dataObject = dataArray.a(i);
+                final int shopId = dataObject.g("sid");
+                final String shopName = dataObject.j("store_name");
+                // The goods stay as one raw array on the shop item. They are not split into
+                // separate entities here.
+                final b_2 goodsArray = dataObject.e("goods");
+                // item type 9: one shop with its goods list
+                final MultipleItemEntity builder=MultipleItemEntity.builder()
+                        .setItemType(9)
+                        .setField(ShopCartField.SHOP_ID,shopId)
+                        .setField(ShopCartField.SHOP_NAME,shopName)
+                        .setField(ShopCartField.GOODS_LIST,goodsArray)
+                        .build();
+                ENTITIES.add(builder);
+            }
+        }
+        return ENTITIES;
+    }
+}

@@ -1,0 +1,68 @@
+package velvilin.dalralio.com.velvilin.ec.main.evaluate;
+
+import com.b.a.a_2;
+import com.b.a.b_2;
+import com.b.a.e;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Turns a review response into type 85 rows for EvaluateAdapter.
+ */
+public class EvaluateDataConverter extends DataConverter {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public ArrayList<MultipleItemEntity> convert() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 669, new Class[0], ArrayList.class);
+        if (result.isSupported) {
+            return (ArrayList) result.result;
+        }
+        // The reviews sit in a "data" array inside the top-level "data" object.
+        final e jsonObject = a_2.b(getJsonData()).d("data");
+        // If either "data" level is missing, no rows are added and ENTITIES is returned as it is.
+        if (jsonObject != null) {
+            final b_2 jsonArray = jsonObject.e("data");
+            if (jsonArray != null) {
+                final int size = jsonArray.size();
+                for (int i = 0; i < size; i++) {
+                    final e evaluate = jsonArray.a(i);
+                    final String optionName = evaluate.j("option_name");
+                    final String nickname = evaluate.j("nickname");
+                    final String headImg = evaluate.j("head_img");
+                    final int star = evaluate.g("star");
+                    final int anonymous = evaluate.g("anonymous");
+                    final String content = evaluate.j("content");
+                    final b_2 images = evaluate.e("images");
+                    final String replyContent = evaluate.j("reply_content");
+                    final String createTime = evaluate.j("create_time");
+                    final String replyTime = evaluate.j("reply_time");
+                    // Type 85 must match the type registered in EvaluateAdapter. The star,
+                    // anonymous and reply fields are stored, but EvaluateAdapter does not display
+                    // them.
+                    final MultipleItemEntity multipleItemEntity = MultipleItemEntity.builder()
+                            .setItemType(85)
+                            .setField(EvaluateField.OPTION_NAME, optionName)
+                            .setField(EvaluateField.NICKNAME, nickname)
+                            .setField(EvaluateField.HEAD_IMG, headImg)
+                            .setField(EvaluateField.STAR, star)
+                            .setField(EvaluateField.ANONYMOUS, anonymous)
+                            .setField(EvaluateField.CONTENT, content)
+                            .setField(EvaluateField.IMAGES, images)
+                            .setField(EvaluateField.REPLY_CONTENT, replyContent)
+                            .setField(EvaluateField.CREATE_TIME, createTime)
+                            .setField(EvaluateField.REPLY_TIME, replyTime)
+                            .build();
+                    ENTITIES.add(multipleItemEntity);
+                }
+            }
+        }
+        return ENTITIES;
+    }
+}

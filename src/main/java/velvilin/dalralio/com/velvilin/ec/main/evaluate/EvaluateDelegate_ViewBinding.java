@@ -1,0 +1,149 @@
+package velvilin.dalralio.com.velvilin.ec.main.evaluate;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import velvilin.dalralio.com.velvilin.ec.R;
+
+/**
+ * Binds the fragment's views and click handlers, and undoes both in unbind.
+ */
+public class EvaluateDelegate_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect patchRedirect;
+    private EvaluateDelegate target;
+    /**
+     * These fields hold the clicked views so that unbind can remove their listeners.
+     */
+    private View view2131493317;
+    private View view2131494029;
+    private View view2131494035;
+    private View view2131494030;
+    private View view2131494039;
+
+    @UiThread
+    public EvaluateDelegate_ViewBinding(final EvaluateDelegate target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredView throws if the id is not in the inflated layout, so layout and fields
+        // must stay in step.
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_goods_evaluate_list, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_title_back, "field 'mIvBack' and method 'onBackClick'");
+        target.mIvBack = Utils.castView(view, R.id.iv_title_back, "field 'mIvBack'", AppCompatImageView.class);
+        view2131493317 = view;
+        // ButterKnife's debouncing listener suppresses rapid repeat clicks, such as a double tap
+        // on back.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public void doClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 664, new Class[]{View.class}, void.class).isSupported) {
+                    return;
+                }
+                target.onBackClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_goods_details_all_evaluate, "field 'mTvAllEvaluate' and method 'onAllEvaluate'");
+        target.mTvAllEvaluate = Utils.castView(view, R.id.tv_goods_details_all_evaluate, "field 'mTvAllEvaluate'", AppCompatTextView.class);
+        view2131494029 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public void doClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 665, new Class[]{View.class}, void.class).isSupported) {
+                    return;
+                }
+                target.onAllEvaluate();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_goods_details_good_evaluate, "field 'mTvPositiveEvaluate' and method 'onPositiveEvaluate'");
+        target.mTvPositiveEvaluate = Utils.castView(view, R.id.tv_goods_details_good_evaluate, "field 'mTvPositiveEvaluate'", AppCompatTextView.class);
+        view2131494035 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public void doClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 666, new Class[]{View.class}, void.class).isSupported) {
+                    return;
+                }
+                target.onPositiveEvaluate();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_goods_details_centent_evaluate, "field 'mTvModerateEvaluate' and method 'onModerateEvaluate'");
+        target.mTvModerateEvaluate = Utils.castView(view, R.id.tv_goods_details_centent_evaluate, "field 'mTvModerateEvaluate'", AppCompatTextView.class);
+        view2131494030 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public void doClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 667, new Class[]{View.class}, void.class).isSupported) {
+                    return;
+                }
+                target.onModerateEvaluate();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate' and method 'onNegativeEvaluate'");
+        target.mTvNegativeEvaluate = Utils.castView(view, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
+        view2131494039 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public static ChangeQuickRedirect patchRedirect;
+
+            @Override
+            public void doClick(View view) {
+                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 668, new Class[]{View.class}, void.class).isSupported) {
+                    return;
+                }
+                target.onNegativeEvaluate();
+            }
+        });
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", AppCompatTextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 663, new Class[0], void.class).isSupported) {
+            return;
+        }
+        EvaluateDelegate target = this.target;
+        // A second unbind throws, because target was cleared by the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mIvBack = null;
+        target.mTvAllEvaluate = null;
+        target.mTvPositiveEvaluate = null;
+        target.mTvModerateEvaluate = null;
+        target.mTvNegativeEvaluate = null;
+        target.mTvTitle = null;
+
+        // Each listener captures target. Clearing the listeners stops the views from keeping the
+        // fragment alive after unbind.
+        view2131493317.setOnClickListener(null);
+        view2131493317 = null;
+        view2131494029.setOnClickListener(null);
+        view2131494029 = null;
+        view2131494035.setOnClickListener(null);
+        view2131494035 = null;
+        view2131494030.setOnClickListener(null);
+        view2131494030 = null;
+        view2131494039.setOnClickListener(null);
+        view2131494039 = null;
+    }
+}

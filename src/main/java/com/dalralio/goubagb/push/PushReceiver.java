@@ -31,17 +31,17 @@ import com.dalralio.goubagb.MainActivity;
 import com.dalralio.goubagb.R;
 import com.dalralio.goubagb.service.BadgeService;
 
-import velvilin.dalralio.com.velvilin.a.AppContextHolder;
-import velvilin.dalralio.com.velvilin.a.OnlineStatus;
+import velvilin.dalralio.com.velvilin.app.AppContextHolder;
+import velvilin.dalralio.com.velvilin.app.OnlineStatus;
 import velvilin.dalralio.com.velvilin.ec.a.PushMessage;
 import velvilin.dalralio.com.velvilin.ec.main.personal.business.order.BusinessOrderActivity;
 import velvilin.dalralio.com.velvilin.ec.util.SharedPrefs;
 import velvilin.dalralio.com.velvilin.util.AppStateUtil;
-import velvilin.dalralio.com.velvilin.util.b.CallbackHub;
-import velvilin.dalralio.com.velvilin.util.b.CallbackType;
-import velvilin.dalralio.com.velvilin.util.b.MessageCallback;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
+import velvilin.dalralio.com.velvilin.util.callback.MessageCallback;
 import velvilin.dalralio.com.velvilin.util.Logger;
-import velvilin.dalralio.com.velvilin.util.d.StatRecorder;
+import velvilin.dalralio.com.velvilin.util.record.StatRecorder;
 
 import java.io.File;
 import java.util.Set;

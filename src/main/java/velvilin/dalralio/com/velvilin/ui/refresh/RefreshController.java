@@ -12,6 +12,10 @@ public  class RefreshController implements SwipeRefreshLayout.OnRefreshListener,
     public static ChangeQuickRedirect changeQuickRedirect;
     private SwipeRefreshLayout refreshLayout;
 
+    public RefreshController(SwipeRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+    }
+
     private void startRefresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4270, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4270, new Class[0], Void.TYPE);

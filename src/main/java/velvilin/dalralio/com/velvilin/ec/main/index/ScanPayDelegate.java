@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
-import velvilin.dalralio.com.velvilin.ec.sign.AccountManager;
+import velvilin.dalralio.com.velvilin.app.AccountManager;
 import velvilin.dalralio.com.velvilin.util.Logger;
 
 import java.util.HashMap;

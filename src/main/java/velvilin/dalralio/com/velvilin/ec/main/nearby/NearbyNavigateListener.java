@@ -50,14 +50,14 @@ public class NearbyNavigateListener extends SimpleClickListener {
                 purchaseGoodsDetailDelegate.setArguments(args);
             }
             // A null entity still opens the purchase page, just without arguments.
-            delegate.redirect2().start(purchaseGoodsDetailDelegate);
+            delegate.getSupportDelegate().start(purchaseGoodsDetailDelegate);
         }else if (clickType == 13){//进入商品详情
             GoodsDetailDelegate goodsDetailDelegate = new GoodsDetailDelegate();
             final int goods_id = (int) entity.getField(SearchFields.GOODS_ID);
             Bundle args = new Bundle();
             args.putInt("id",goods_id);
             goodsDetailDelegate.setArguments(args);
-            delegate.redirect2().start(goodsDetailDelegate);
+            delegate.getSupportDelegate().start(goodsDetailDelegate);
         }else {
             // Any clickType other than 5, 13 or 12 is handled as a nearby store row.
             final ShopDelegate shopDelegate = new ShopDelegate();
@@ -69,7 +69,7 @@ public class NearbyNavigateListener extends SimpleClickListener {
                     final int store_id = (int) entity.getField(SearchFields.STORE_ID);
                     args.putInt("id", store_id);
                     shopDelegate.setArguments(args);
-                    delegate.redirect2().start(shopDelegate);
+                    delegate.getSupportDelegate().start(shopDelegate);
                 }
             }else {  //进入附近
                 if (entity != null) {
@@ -78,7 +78,7 @@ public class NearbyNavigateListener extends SimpleClickListener {
                     shopDelegate.setArguments(args);
                     // Nearby stores open through the parent delegate's redirect2, not this
                     // fragment's own.
-                    delegate.getParentDelegate().redirect2().start(shopDelegate);
+                    delegate.getParentDelegate().getSupportDelegate().start(shopDelegate);
                 }
             }
 

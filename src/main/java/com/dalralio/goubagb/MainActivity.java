@@ -1,0 +1,60 @@
+package com.dalralio.goubagb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import velvilin.dalralio.com.velvilin.activities.ProxyActivity;
+import velvilin.dalralio.com.velvilin.app.AccountManager;
+import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
+import velvilin.dalralio.com.velvilin.ec.a.PushMessage;
+import velvilin.dalralio.com.velvilin.ec.main.EcBottomDelegate;
+import velvilin.dalralio.com.velvilin.ec.main.personal.business.order.BusinessOrderActivity;
+import velvilin.dalralio.com.velvilin.ec.sign.SignInDelegate;
+import velvilin.dalralio.com.velvilin.ui.sign.SignCallback;
+import velvilin.dalralio.com.velvilin.ui.sign.SignStatus;
+import velvilin.dalralio.com.velvilin.util.ToastUtil;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
+import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
+import velvilin.dalralio.com.velvilin.util.callback.MessageCallback;
+
+/**
+ * The launcher: hosts the bottom tabs, opens sign-in when a tab asks for it or the account went
+ * offline, and opens the store's order page for a store online order.
+ */
+public class MainActivity extends ProxyActivity implements SignCallback {
+
+    @Override
+    public StatusBarFragment createDelegate() {
+        return new EcBottomDelegate();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CallbackHub.getInstance()
+                .addCallback(CallbackType.LOGIN_IN, args -> a(new SignInDelegate()))
+                .addCallback(CallbackType.OFFLINE, args -> {
+                    AccountManager.signOut();
+                    final String reason = args instanceof PushMessage ? ((PushMessage) args).alert : null;
+                    ToastUtil.show(this, TextUtils.isEmpty(reason) ? getString(R.string.nav_offline) : reason);
+                    a(new SignInDelegate());
+                })
+                .addCallback(CallbackType.STORE_ONLINE_ORDER, args -> {
+                    if ("store_online_order".equals(args)) {
+                        startActivity(new Intent(this, BusinessOrderActivity.class));
+                    }
+                });
+    }
+
+    @Override
+    public void onStatusChanged(SignStatus signStatus) {
+        if (signStatus == SignStatus.SIGNED) {
+            final MessageCallback callback = CallbackHub.getInstance().getCallback(CallbackType.CLICK_FEEDBACK_OR_PERSON_TAB);
+            if (callback != null) {
+                callback.executeCallback(null);
+            }
+        }
+    }
+}

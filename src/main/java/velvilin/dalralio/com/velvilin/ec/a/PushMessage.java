@@ -1,0 +1,14 @@
+package velvilin.dalralio.com.velvilin.ec.a;
+
+/**
+ * 推送消息内容
+ */
+public class PushMessage {
+    public String title;
+    public String msgId;
+    public int notificationId;
+    public String message;
+    public String extras;
+    public String alert;
+    public String type;
+}

@@ -1,0 +1,13 @@
+package velvilin.dalralio.com.velvilin.util;
+
+import android.util.Log;
+
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,79 @@
+package velvilin.dalralio.com.velvilin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import shop.server.ShopServer;
+import velvilin.dalralio.com.velvilin.app.AccountManager;
+import velvilin.dalralio.com.velvilin.net.RestClient;
+
+/**
+ * Shared test helpers: the shop server stand-in, idling until background requests answer, and
+ * signing the seeded user in.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in on a free port and points "server_url" at it; stop it in @After. */
+    public static ShopServer startServer() {
+        final ShopServer server = new ShopServer();
+        server.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(RestClient.SERVER_URL, "http://127.0.0.1:" + server.getPort() + "/").commit();
+        return server;
+    }
+
+    /** Idles the main looper (background requests go on) until the condition holds; fails after 10 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        final long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs the seeded user 13800000000 in through v1/user/login. */
+    public static void signIn() {
+        final AtomicReference<String> answer = new AtomicReference<>();
+        RestClient.builder()
+                .url("v1/user/login")
+                .params("phone", "13800000000")
+                .params("password", "123456")
+                .success(answer::set)
+                .error((code, msg) -> answer.set("error " + code))
+                .failure(() -> answer.set("failure"))
+                .build()
+                .execute();
+        idleUntil(() -> answer.get() != null);
+        assertTrue(answer.get(), answer.get().startsWith("{"));
+        final JSONObject response = JSON.parseObject(answer.get());
+        assertEquals(answer.get(), 0, response.getIntValue("errorCode"));
+        AccountManager.getInstance().setToken(response.getJSONObject("data").getString("token"));
+        AccountManager.setSignState(true);
+    }
+}

@@ -1,0 +1,223 @@
+// Stand-in for the fragment-navigation library's page delegate. It works on the support
+// FragmentManager: start adds a page over the current one in the same container and puts it on
+// the back stack, pop takes it off, roots go into a container of this page, and the page's
+// visibility (resumed, not hidden, parent visible) drives onLazyInitView (once), d() and e().
+package me.yokeyword.fragmentation;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+public class f {
+    private final c_2 page;
+    private final Fragment fragment;
+    private FragmentActivity activity;
+    private FragmentAnimator animator;
+    private Bundle savedState;
+    private boolean resumed;
+    private boolean visible;
+    private boolean lazyDone;
+
+    public f(c_2 page) {
+        this.page = page;
+        this.fragment = (Fragment) page;
+    }
+
+    /** onAttach. */
+    public void a(Activity activity) {
+        this.activity = (FragmentActivity) activity;
+    }
+
+    public FragmentActivity o() {
+        return activity;
+    }
+
+    /** onCreate. */
+    public void a(Bundle savedInstanceState) {
+        savedState = savedInstanceState;
+    }
+
+    /** onActivityCreated. */
+    public void c(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            savedState = savedInstanceState;
+        }
+    }
+
+    /** onSaveInstanceState. */
+    public void b(Bundle outState) {
+    }
+
+    /** onResume. */
+    public void a() {
+        resumed = true;
+        updateVisibility();
+    }
+
+    /** onPause. */
+    public void b() {
+        resumed = false;
+        updateVisibility();
+    }
+
+    /** onHiddenChanged. */
+    public void a(boolean hidden) {
+        updateVisibility();
+    }
+
+    /** setUserVisibleHint. */
+    public void b(boolean isVisibleToUser) {
+        updateVisibility();
+    }
+
+    /** Hooks of the page with nothing more to do here. */
+    public void d(Bundle bundle) {
+    }
+
+    public void e(Bundle bundle) {
+    }
+
+    public void f(Bundle bundle) {
+    }
+
+    public void f() {
+    }
+
+    public void k() {
+    }
+
+    public void a(int requestCode, int resultCode, Bundle data) {
+    }
+
+    /** The page's animator: its own, else the activity's. */
+    public FragmentAnimator h() {
+        if (animator == null) {
+            animator = page.onCreateFragmentAnimator();
+            if (animator == null && activity instanceof b_2) {
+                animator = ((b_2) activity).g();
+            }
+        }
+        return animator;
+    }
+
+    /** Whether the page is visible. */
+    public boolean j() {
+        return visible;
+    }
+
+    /** Starts a page over this one. */
+    public void start(c_2 to) {
+        FragmentManager fm = fragment.getFragmentManager();
+        int container = fragment.getId();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(container, (Fragment) to, to.getClass().getName());
+        for (Fragment shown : fm.getFragments()) {
+            if (shown.getId() == container && !shown.isHidden()) {
+                ft.hide(shown);
+            }
+        }
+        ft.addToBackStack(to.getClass().getName());
+        ft.commit();
+        run(fm);
+    }
+
+    public void a(c_2 to) {
+        start(to);
+    }
+
+    public void b(c_2 to) {
+        start(to);
+    }
+
+    /** Takes the top page of this page's stack off. */
+    public void pop() {
+        FragmentManager fm = fragment.getFragmentManager();
+        fm.popBackStack();
+        run(fm);
+    }
+
+    public void l() {
+        pop();
+    }
+
+    /** Loads a root page into a container of this page. */
+    public void loadRootFragment(int containerId, c_2 root) {
+        FragmentManager fm = fragment.getChildFragmentManager();
+        fm.beginTransaction().add(containerId, (Fragment) root, root.getClass().getName()).commit();
+        run(fm);
+    }
+
+    /** Loads several roots into a container of this page and shows the one at showIndex. */
+    public void a(int containerId, int showIndex, c_2... roots) {
+        FragmentManager fm = fragment.getChildFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < roots.length; i++) {
+            Fragment root = (Fragment) roots[i];
+            ft.add(containerId, root, root.getClass().getName());
+            if (i != showIndex) {
+                ft.hide(root);
+            }
+        }
+        ft.commit();
+        run(fm);
+    }
+
+    /** Shows one page and hides another of the same container. */
+    public void a(c_2 show, c_2 hide) {
+        Fragment shown = (Fragment) show;
+        FragmentManager fm = shown.getFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction().show(shown);
+        if (hide != null && hide != show) {
+            ft.hide((Fragment) hide);
+        }
+        ft.commit();
+        run(fm);
+    }
+
+    /** Runs the committed transactions now, unless the manager is already running one (then the
+     *  main looper runs them next). */
+    static void run(FragmentManager fm) {
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException busy) {
+            // already executing: the commit stays queued on the main looper
+        }
+    }
+
+    private boolean shouldBeVisible() {
+        if (!resumed || !fragment.isAdded() || fragment.isHidden() || !fragment.getUserVisibleHint()) {
+            return false;
+        }
+        Fragment parent = fragment.getParentFragment();
+        return !(parent instanceof c_2) || ((c_2) parent).c().j();
+    }
+
+    void updateVisibility() {
+        boolean now = shouldBeVisible();
+        if (now == visible) {
+            return;
+        }
+        visible = now;
+        if (now) {
+            if (!lazyDone) {
+                lazyDone = true;
+                page.onLazyInitView(savedState);
+            }
+            page.d();
+        } else {
+            page.e();
+        }
+        if (fragment.isAdded()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof c_2) {
+                    ((c_2) child).c().updateVisibility();
+                }
+            }
+        }
+    }
+}

@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import shop.server.ShopServer;
 import velvilin.dalralio.com.velvilin.TestSupport;
+import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.index.IndexDelegate;
 import velvilin.dalralio.com.velvilin.net.RestClient;
@@ -153,6 +154,21 @@ public class ShopCartDelegateTest {
         TestSupport.idleUntil(() -> names().isEmpty() && rv().getChildCount() == 1);
         assertNotNull(rv().getChildAt(0).findViewById(R.id.tv_error));
         server = null;
+    }
+
+    @Test
+    public void pageOpenedOnItsOwnPopsOnBackWhileTheTabAsksForASecondPress() {
+        final velvilin.dalralio.com.velvilin.ec.main.cart.shopcart.ShopCartDelegate page =
+                new velvilin.dalralio.com.velvilin.ec.main.cart.shopcart.ShopCartDelegate();
+        ((StatusBarFragment) cart.getParentDelegate()).getSupportDelegate().start(page);
+        TestSupport.idleUntil(() -> page.getView() != null
+                && ((RecyclerView) page.getView().findViewById(R.id.rv_shop_cart)).getAdapter().getItemCount() == 3);
+        activity.onBackPressed();
+        idle();
+        assertFalse(page.isAdded());
+        activity.onBackPressed();
+        assertEquals("双击退出示例商城", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     // ---- helpers ----

@@ -96,13 +96,13 @@ public abstract class PermissionDelegate extends BaseFragment {
     }
 
     void onLocationPermissionNeverAskAgain() {
-        StatRecorder.record("location_permission_denied", System.currentTimeMillis());
         permissionCallback.onPermissionNeverAskAgain();
+        StatRecorder.record("location_permission_denied", System.currentTimeMillis());
     }
 
     void onLocationPermissionDenied() {
-        StatRecorder.record("location_permission_denied", System.currentTimeMillis());
         permissionCallback.onPermissionDenied();
+        StatRecorder.record("location_permission_denied", System.currentTimeMillis());
     }
 
     public void requestLocationPermission() {

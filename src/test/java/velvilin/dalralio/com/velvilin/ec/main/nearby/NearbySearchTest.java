@@ -164,11 +164,15 @@ public class NearbySearchTest {
                 .getChildFragmentManager().getFragments().get(1);
         nearby.onRequestPermissionsResult(2, LOCATION, new int[]{PackageManager.PERMISSION_DENIED});
         TestSupport.idleUntil(() -> true);
-        // The hook records the denial before the dialog checks it, so none shows within two days.
+        // The first denial shows the dialog and records its time; within two days none shows again.
         final long recorded = StatRecorder.getRecordedTime("location_permission_denied");
         assertTrue(System.currentTimeMillis() - recorded < 60000);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.reset();
         assertEquals(0, ((RecyclerView) view(R.id.nearby_store_list)).getChildCount());
+        nearby.onPermissionNeverAskAgain();
+        assertNull(ShadowDialog.getLatestDialog());
 
         StatRecorder.record("location_permission_denied", recorded - 3 * 24 * 3600 * 1000L);
         nearby.onPermissionNeverAskAgain();

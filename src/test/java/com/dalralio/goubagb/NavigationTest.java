@@ -172,6 +172,8 @@ public class NavigationTest {
         assertEquals("账号在其他设备登录", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof SignInDelegate);
 
+        // The start-up storage permission request is an activity start of its own.
+        shadowOf(activity).clearNextStartedActivities();
         CallbackHub.getInstance().getCallback(CallbackType.STORE_ONLINE_ORDER).executeCallback("user_online_order");
         assertNull(shadowOf(activity).getNextStartedActivity());
         CallbackHub.getInstance().getCallback(CallbackType.STORE_ONLINE_ORDER).executeCallback("store_online_order");

@@ -167,7 +167,7 @@ public class GoodsDetailDelegate extends StatusBarFragment {
         mTvGoodsSales.setText("月销" + field(GoodsField.SALES) + "笔");
         mTvStoreAddress.setText(field(GoodsField.PROVINCE_NAME) + " " + field(GoodsField.CITY_NAME));
 
-        Glide.with(this).load(this.<String>field(GoodsField.COMMENT_LOGO)).into(ivUserHead);
+        Glide.with(ivUserHead).load(this.<String>field(GoodsField.COMMENT_LOGO)).into(ivUserHead);
         mTvCommentName.setText(this.<String>field(GoodsField.COMMENT_NAME));
         mTvEvaluateConent.setText(this.<String>field(GoodsField.COMMENT_CONTENT));
         mTvAllEvaluate.setText("全部(" + field(GoodsField.ALL) + ")");
@@ -175,7 +175,7 @@ public class GoodsDetailDelegate extends StatusBarFragment {
         mTvCententEvaluate.setText("中评(" + field(GoodsField.MODERATE) + ")");
         mTvNegativeEvaluate.setText("差评(" + field(GoodsField.NEGATIVE) + ")");
 
-        Glide.with(this).load(this.<String>field(GoodsField.STORE_LOGO)).into(mIvStoreHead);
+        Glide.with(mIvStoreHead).load(this.<String>field(GoodsField.STORE_LOGO)).into(mIvStoreHead);
         mTvStoreName.setText(this.<String>field(GoodsField.STORE_NAME));
         mTvStoreDetialsAddress.setText(this.<String>field(GoodsField.ADDRESS));
         mTvStoreDistance.setText(this.<String>field(GoodsField.DISTANCE));

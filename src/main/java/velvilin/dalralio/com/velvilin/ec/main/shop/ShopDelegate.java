@@ -59,7 +59,7 @@ public class ShopDelegate extends StatusBarFragment {
                     final JSONObject store = data.getJSONObject("store");
                     tvName.setText(store.getString("store_name"));
                     tvAddress.setText(store.getString("address"));
-                    Glide.with(this).load(store.getString("store_logo")).into(ivLogo);
+                    Glide.with(ivLogo).load(store.getString("store_logo")).into(ivLogo);
                     final JSONArray goods = data.getJSONArray("goods");
                     final ArrayList<MultipleItemEntity> rows = new ArrayList<>();
                     for (int i = 0; i < goods.size(); i++) {

@@ -39,6 +39,7 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.index.IndexDelegate;
 import velvilin.dalralio.com.velvilin.net.RestClient;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 
@@ -58,7 +59,7 @@ public class ShopCartDelegateTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
-        cart = find(activity.getSupportFragmentManager());
+        cart = find(activity.getSupportFragmentManager(), ShopCartDelegate.class);
         assertNotNull(cart);
         TestSupport.idleUntil(() -> names().size() == 3);
     }
@@ -183,8 +184,8 @@ public class ShopCartDelegateTest {
 
     private List<String> names() {
         final List<String> names = new ArrayList<>();
-        for (Object row : ((ShopCartAdapter) rv().getAdapter()).getData()) {
-            names.add(((velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity) row).getField(ShopCartField.GOODS_NAME));
+        for (MultipleItemEntity row : ((ShopCartAdapter) rv().getAdapter()).getData()) {
+            names.add(row.getField(ShopCartField.GOODS_NAME));
         }
         return names;
     }
@@ -235,10 +236,6 @@ public class ShopCartDelegateTest {
                 .failure(() -> answer.set("{}")).build().execute();
         TestSupport.idleUntil(() -> answer.get() != null);
         return JSON.parseObject(answer.get());
-    }
-
-    private static ShopCartDelegate find(FragmentManager fm) {
-        return find(fm, ShopCartDelegate.class);
     }
 
     @SuppressWarnings("unchecked")

@@ -76,7 +76,7 @@ public class NearbyNavigateListener extends SimpleClickListener {
                     final int store_id = (int) entity.getField(NearbyStoreField.ID);
                     args.putInt("id", store_id);
                     shopDelegate.setArguments(args);
-                    // Nearby stores open through the parent delegate's redirect2, not this
+                    // Nearby stores open through the parent delegate's own delegate, not this
                     // fragment's own.
                     delegate.getParentDelegate().getSupportDelegate().start(shopDelegate);
                 }

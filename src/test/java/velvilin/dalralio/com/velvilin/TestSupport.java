@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,11 +20,12 @@ import java.util.function.BooleanSupplier;
 
 import shop.server.ShopServer;
 import velvilin.dalralio.com.velvilin.app.AccountManager;
+import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.net.RestClient;
 
 /**
- * Shared test helpers: the shop server stand-in, idling until background requests answer, and
- * signing the seeded user in.
+ * Shared test helpers: the shop server stand-in, idling until background requests answer,
+ * signing the seeded user in, and the page on top.
  */
 public final class TestSupport {
 
@@ -75,5 +78,14 @@ public final class TestSupport {
         assertEquals(answer.get(), 0, response.getIntValue("errorCode"));
         AccountManager.getInstance().setToken(response.getJSONObject("data").getString("token"));
         AccountManager.setSignState(true);
+    }
+
+    /** The last page started in the activity (Glide's own fragments are skipped). */
+    public static StatusBarFragment top(FragmentActivity activity) {
+        StatusBarFragment top = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            top = page instanceof StatusBarFragment ? (StatusBarFragment) page : top;
+        }
+        return top;
     }
 }

@@ -49,13 +49,8 @@ public class GoodsDetailTest {
         server.stop();
     }
 
-    /** The last page started (Glide's own fragments are skipped). */
     private StatusBarFragment top() {
-        StatusBarFragment top = null;
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            top = page instanceof StatusBarFragment ? (StatusBarFragment) page : top;
-        }
-        return top;
+        return TestSupport.top(activity);
     }
 
     /** Starts the page with "id" over the top page. */

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -91,11 +90,7 @@ public class NearbySearchTest {
     }
 
     private StatusBarFragment top() {
-        StatusBarFragment top = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            top = f instanceof StatusBarFragment ? (StatusBarFragment) f : top;
-        }
-        return top;
+        return TestSupport.top(activity);
     }
 
     private <T extends View> T view(int id) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -73,9 +72,12 @@ public class NearbySearchTest {
         server.stop();
     }
 
-    /** From the start, tab 1 (nearby) tapped or tab 0 (home) kept. */
+    /** From the start (the storage request allowed when asked), tab 1 (nearby) tapped or tab 0 (home) kept. */
     private void start(boolean nearby) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (shadowOf(activity).getLastRequestedPermission() != null) {
+            TestSupport.answerPermissions(activity, true);
+        }
         if (nearby) {
             ((LinearLayoutCompat) activity.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
             TestSupport.idleUntil(() -> true);
@@ -157,8 +159,8 @@ public class NearbySearchTest {
         assertEquals(LOCATION[0], shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         final NearbyDelegate nearby = (NearbyDelegate) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(1);
-        nearby.onRequestPermissionsResult(2, LOCATION, new int[]{PackageManager.PERMISSION_DENIED});
-        TestSupport.idleUntil(() -> true);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(LOCATION[0], true);
+        TestSupport.answerPermissions(activity, false);
         // The first denial shows the dialog and records its time; within two days none shows again.
         final long recorded = StatRecorder.getRecordedTime("location_permission_denied");
         assertTrue(System.currentTimeMillis() - recorded < 60000);

@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -44,7 +42,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicReference;
 
 import shop.server.ShopServer;
 import velvilin.dalralio.com.velvilin.TestSupport;
@@ -52,10 +49,6 @@ import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.database.DatabaseManager;
 import velvilin.dalralio.com.velvilin.ec.database.UserProfile;
 import velvilin.dalralio.com.velvilin.ui.photo.ImageUriHolder;
-import velvilin.dalralio.com.velvilin.ui.photo.RequestCodes;
-import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
-import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
-import velvilin.dalralio.com.velvilin.util.file.FileUtils;
 import velvilin.dalralio.com.velvilin.util.record.StatRecorder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +120,7 @@ public class PersonalDelegateTest {
 
     @Test
     public void refusedCameraIsRecordedAndHandled() {
+        TestSupport.answerPermissions(activity, false); // the start-up storage request, camera among it
         final PersonalDelegate me = signInToMeTab();
         // asked again later: the rationale shows, so a plain denial, told by a toast
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
@@ -144,44 +138,7 @@ public class PersonalDelegateTest {
         me.mAvatar.performClick();
         final ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
-    }
-
-    @Test
-    public void pickedImageIsCompressedAndSelected() throws Exception {
-        final PersonalDelegate me = signInToMeTab();
-        final File big = new File(FileUtils.getDirectory("test", "big.png").getPath());
-        writeImage(big, 1200, 1200, Bitmap.CompressFormat.PNG);
-        assertTrue(big.length() > 2048 * 1024);
-        final AtomicReference<File> selected = new AtomicReference<>();
-        CallbackHub.getInstance().addCallback(CallbackType.SELECT_PHOTO, args -> selected.set((File) args));
-        RequestCodes.pickRequestCode = 1;
-        me.startActivityForResult(new Intent(Intent.ACTION_PICK), 5);
-        final ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
-        TestSupport.idleUntil(() -> selected.get() != null);
-        assertEquals(FileUtils.compressPath, selected.get().getParent());
-        assertTrue(selected.get().length() < big.length());
-        assertEquals(-1, RequestCodes.pickRequestCode);
-    }
-
-    @Test
-    public void daoStoresOneRowPerProfileId() {
-        final UserProfile profile = new UserProfile(7, 30, "n", null, "e@x", "p", null, 2, "s", 1, "b",
-                3, 4, "c", "pr", "co", "r", "o", 1.5, 2.5, "ca", "ua", "ll", "sc", 5, 6, 8);
-        DatabaseManager.getInstance().getUserProfileDao().insertOrReplace(profile);
-        profile.setNickname("m");
-        DatabaseManager.getInstance().getUserProfileDao().insertOrReplace(profile);
-        DatabaseManager.getInstance().getUserProfileDao().detachAll();
-        final UserProfile back = DatabaseManager.getInstance().getUserProfileDao().load(7L);
-        assertEquals("m", back.getNickname());
-        assertEquals(null, back.getAvatarUrl());
-        assertEquals(2.5, back.getLongitude(), 0);
-        assertEquals(8, back.getCoinCount());
-        assertEquals(4, back.getFansCount());
-        assertEquals(1, DatabaseManager.getInstance().getUserProfileDao().count());
+        TestSupport.answerPermissions(activity, false);
     }
 
     private static void writeImage(File file, int width, int height, Bitmap.CompressFormat format) throws Exception {

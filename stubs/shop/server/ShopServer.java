@@ -1,6 +1,7 @@
 // Stand-in for the shop's HTTP server (not reachable here): a small server on the JDK's
-// com.sun.net.httpserver answering the paths of shared/API.md from in-memory state seeded from
-// seed.json (users, categories, industries, stores, goods, comments, carts, collections).
+// com.sun.net.httpserver answering the app's v1/... paths (each listed in answer below) from
+// in-memory state seeded from seed.json (users, categories, industries, stores, goods, comments,
+// carts, collections).
 package shop.server;
 
 import com.alibaba.fastjson.JSON;
@@ -230,6 +231,9 @@ public class ShopServer {
                 item.put(key, c.get(key));
             }
             list.add(item);
+        }
+        if (list.isEmpty()) {
+            return fail(1, "暂无评价");
         }
         final JSONObject data = new JSONObject();
         data.put("count", list.size());

@@ -1,7 +1,11 @@
 package velvilin.dalralio.com.velvilin.ec.detall;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -25,6 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import permission.helper.PermissionHelper;
 
 import velvilin.dalralio.com.velvilin.app.AccountManager;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
@@ -45,7 +50,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 商品详情: opened with the goods "id", loads v1/goods/getGoodsDetail and shows it. Views and
+ * 商品详情: opened with the goods "id", loads v1/goods/getGoodsDetail (with the last known location,
+ * when the location permission is granted, for the store's distance) and shows it. Views and
  * handlers are bound by GoodsDetailDelegate_ViewBinding (or the subclass's own binding).
  */
 public class GoodsDetailDelegate extends StatusBarFragment {
@@ -93,7 +99,16 @@ public class GoodsDetailDelegate extends StatusBarFragment {
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View view) {
         goodsId = getArguments().getInt("id");
-        RestClient.builder()
+        final RestClient.Builder builder = RestClient.builder();
+        if (PermissionHelper.hasPermissions(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            final LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+            Location location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            location = location != null ? location : manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location != null) {
+                builder.params("longitude", location.getLongitude()).params("latitude", location.getLatitude());
+            }
+        }
+        builder
                 .url("v1/goods/getGoodsDetail")
                 .params("id", goodsId)
                 .success(response -> {

@@ -111,7 +111,7 @@ public class GoodsDetailTest {
                 + goods.mTvCententEvaluate.getText() + goods.mTvNegativeEvaluate.getText());
         assertEquals("惠民超市", goods.mTvStoreName.getText().toString());
         assertEquals("西城区西单北大街9号", goods.mTvStoreDetialsAddress.getText().toString());
-        assertEquals("upload/goods/1.html", shadowOf(goods.mGoodsWebview).getLastLoadedUrl());
+        assertEquals("https://www.shop.example/mall/upload/goods/1.html", shadowOf(goods.mGoodsWebview).getLastLoadedUrl());
         assertEquals("收藏", goods.mTvCollectionGoods.getText().toString());
         assertEquals("红富士苹果 仅需¥12.8", goods.mTvShareMsg.getText().toString());
         assertEquals(View.VISIBLE, goods.mGoodsBottomLayout.getVisibility());

@@ -140,6 +140,10 @@ public class ShopCartDelegateTest {
         idle();
         assertTrue(cart.isHidden());
         assertFalse(find(activity.getSupportFragmentManager(), IndexDelegate.class).isHidden());
+        post("v1/cart/addCart", "goods_id", 2, "option_id", 201, "total", 1);
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        pull();
+        TestSupport.idleUntil(() -> names().size() == 1);
     }
 
     @Test
@@ -154,7 +158,10 @@ public class ShopCartDelegateTest {
         pull();
         TestSupport.idleUntil(() -> names().isEmpty() && rv().getChildCount() == 1);
         assertNotNull(rv().getChildAt(0).findViewById(R.id.tv_error));
-        server = null;
+        server = TestSupport.startServer();
+        TestSupport.signIn();
+        pull();
+        TestSupport.idleUntil(() -> names().size() == 1);
     }
 
     @Test

@@ -103,10 +103,10 @@ public class EvaluateDelegateTest {
     }
 
     @Test
-    public void anUnknownGoodsShowsTheServersMessageAndTheEmptyView() {
-        final RecyclerView list = open(999).findViewById(R.id.rv_goods_evaluate_list);
+    public void aGoodsWithoutCommentsShowsTheServersMessageAndTheEmptyView() {
+        final RecyclerView list = open(2).findViewById(R.id.rv_goods_evaluate_list);
         TestSupport.idleUntil(() -> list.getChildCount() == 1 && list.findViewById(R.id.tv_empty) != null);
-        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无评价", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

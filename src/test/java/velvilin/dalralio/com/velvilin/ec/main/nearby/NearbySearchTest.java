@@ -176,6 +176,7 @@ public class NearbySearchTest {
 
     @Test
     public void homeSearchFindsGoodsAndStores_rowsOpenDetailAndShop() {
+        shadowOf(app).grantPermissions(LOCATION);
         openSearch(false);
         search("面");
         TestSupport.idleUntil(() -> ((RecyclerView) view(R.id.search_goods_list)).getChildCount() == 1
@@ -186,6 +187,8 @@ public class NearbySearchTest {
         tap(R.id.search_goods_list, 0);
         TestSupport.idleUntil(() -> top() instanceof GoodsDetailDelegate);
         assertEquals(3, top().getArguments().getInt("id"));
+        final TextView distance = top().getView().findViewById(R.id.tv_goods_details_distance);
+        TestSupport.idleUntil(() -> "4.7km".contentEquals(distance.getText()));
         top().getSupportDelegate().pop();
         TestSupport.idleUntil(() -> top() == page);
         tap(R.id.search_store_list, 0);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import velvilin.dalralio.com.velvilin.activities.ProxyActivity;
 import velvilin.dalralio.com.velvilin.app.AccountManager;
+import velvilin.dalralio.com.velvilin.app.OnlineStatus;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.a.PushMessage;
 import velvilin.dalralio.com.velvilin.ec.main.EcBottomDelegate;
@@ -14,6 +15,7 @@ import velvilin.dalralio.com.velvilin.ec.main.personal.business.order.BusinessOr
 import velvilin.dalralio.com.velvilin.ec.sign.SignInDelegate;
 import velvilin.dalralio.com.velvilin.ui.sign.SignCallback;
 import velvilin.dalralio.com.velvilin.ui.sign.SignStatus;
+import velvilin.dalralio.com.velvilin.util.AppStateUtil;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
@@ -35,17 +37,29 @@ public class MainActivity extends ProxyActivity implements SignCallback {
         super.onCreate(savedInstanceState);
         CallbackHub.getInstance()
                 .addCallback(CallbackType.LOGIN_IN, args -> a(new SignInDelegate()))
-                .addCallback(CallbackType.OFFLINE, args -> {
-                    AccountManager.signOut();
-                    final String reason = args instanceof PushMessage ? ((PushMessage) args).alert : null;
-                    ToastUtil.show(this, TextUtils.isEmpty(reason) ? getString(R.string.nav_offline) : reason);
-                    a(new SignInDelegate());
-                })
+                .addCallback(CallbackType.OFFLINE, this::signOut)
                 .addCallback(CallbackType.STORE_ONLINE_ORDER, args -> {
-                    if ("store_online_order".equals(args)) {
+                    // In the background the push receiver has started the page itself.
+                    if ("store_online_order".equals(args) && AppStateUtil.getAppState(this, getPackageName()) == 1) {
                         startActivity(new Intent(this, BusinessOrderActivity.class));
                     }
                 });
+    }
+
+    private void signOut(Object args) {
+        AccountManager.signOut();
+        final String reason = args instanceof PushMessage ? ((PushMessage) args).alert : null;
+        ToastUtil.show(this, TextUtils.isEmpty(reason) ? getString(R.string.nav_offline) : reason);
+        a(new SignInDelegate());
+    }
+
+    /** An "offline" message that came in the background signs the account out on coming back. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AccountManager.isSignedIn() && !OnlineStatus.isOnline()) {
+            signOut(null);
+        }
     }
 
     @Override

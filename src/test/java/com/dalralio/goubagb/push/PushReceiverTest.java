@@ -2,6 +2,7 @@ package com.dalralio.goubagb.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalralio.goubagb.MainActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ import velvilin.dalralio.com.velvilin.TestSupport;
 import velvilin.dalralio.com.velvilin.app.AccountManager;
 import velvilin.dalralio.com.velvilin.app.OnlineStatus;
 import velvilin.dalralio.com.velvilin.ec.main.personal.business.order.BusinessOrderActivity;
+import velvilin.dalralio.com.velvilin.ec.sign.SignInDelegate;
 import velvilin.dalralio.com.velvilin.ec.util.SharedPrefs;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
@@ -103,11 +107,20 @@ public class PushReceiverTest {
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
         SharedPrefs.putInt(app, "message", 3);
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.tv_message).getVisibility());
+        main.pause().stop();
+        shadowOf(app).clearNextStartedActivities();
 
         broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED, "store_online_order", "您有一笔新订单");
         assertEquals(0, SharedPrefs.getInt(app, "message", -1));
         assertEquals(BusinessOrderActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.get().findViewById(R.id.tv_all_message).getVisibility());
+        assertEquals(View.GONE, main.get().findViewById(R.id.tv_message).getVisibility());
 
         broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED, "user_online_order", "订单已发货");
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -118,11 +131,36 @@ public class PushReceiverTest {
     public void anOfflineMessageSignsTheAccountOut() {
         AccountManager.getInstance().setToken("t");
         AccountManager.setSignState(true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         broadcast(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "offline", "您的账号已在别处登录");
         assertFalse(OnlineStatus.isOnline());
         assertFalse(AccountManager.isSignedIn());
         assertTrue(ShadowToast.showedToast("您的账号已在别处登录"));
         assertEquals(0, logs("SpeechSynthesizer").size());
+
+        // Signed in again, then the message in the background: signed out on coming back.
+        final ShopServer server = TestSupport.startServer();
+        try {
+            final View page = TestSupport.top(main.get()).getView();
+            ((EditText) page.findViewById(R.id.nav_edit_sign_in_phone)).setText("13800000000");
+            ((EditText) page.findViewById(R.id.nav_edit_sign_in_password)).setText("123456");
+            page.findViewById(R.id.nav_btn_sign_in).performClick();
+            TestSupport.idleUntil(AccountManager::isSignedIn);
+        } finally {
+            server.stop();
+        }
+        main.pause().stop().restart().resume();
+        assertTrue(AccountManager.isSignedIn());
+        main.pause().stop();
+        final ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        broadcast(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "offline", "您的账号已在别处登录");
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AccountManager.isSignedIn());
+        assertEquals(app.getString(R.string.nav_offline), ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.top(main.get()) instanceof SignInDelegate);
     }
 }

@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import shop.server.ShopServer;
 import velvilin.dalralio.com.velvilin.app.AccountManager;
+import velvilin.dalralio.com.velvilin.app.OnlineStatus;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.net.RestClient;
 
@@ -78,6 +79,7 @@ public final class TestSupport {
         assertEquals(answer.get(), 0, response.getIntValue("errorCode"));
         AccountManager.getInstance().setToken(response.getJSONObject("data").getString("token"));
         AccountManager.setSignState(true);
+        OnlineStatus.setOnline(true);
     }
 
     /** The last page started in the activity (Glide's own fragments are skipped). */

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.app.AccountManager;
+import velvilin.dalralio.com.velvilin.app.OnlineStatus;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.database.DatabaseManager;
@@ -86,6 +87,7 @@ public class SignInDelegate extends StatusBarFragment {
         DatabaseManager.getInstance().getUserProfileDao().insertOrReplace(profile);
         AccountManager.getInstance().setToken(data.getString("token"));
         AccountManager.setSignState(true);
+        OnlineStatus.setOnline(true);
         getSupportDelegate().pop();
         if (mSignCallback != null) {
             mSignCallback.onStatusChanged(SignStatus.SIGNED);

@@ -133,6 +133,13 @@ public class IndexDelegate extends DoubleBackExitDelegate {
                 .execute();
     }
 
+    /** Each time the tab shows: opening a notification may have reset the stored count. */
+    @Override
+    public void d() {
+        super.d();
+        showMessageCount(SharedPrefs.getInt(getContext(), MESSAGE_KEY, 0));
+    }
+
     private void showMessageCount(int count) {
         final int visibility = count > 0 ? View.VISIBLE : View.GONE;
         final String text = String.valueOf(count);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -14,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,15 +30,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import cn.jpush.android.api.JPushInterface;
 import shop.server.ShopServer;
 import velvilin.dalralio.com.velvilin.TestSupport;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
+import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.index.IndexDelegate;
 import velvilin.dalralio.com.velvilin.net.RestClient;
@@ -250,5 +256,28 @@ public class ShopCartDelegateTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theTabReloadsWhenShownAgain() {
+        final GoodsDetailDelegate goods = new GoodsDetailDelegate();
+        final Bundle args = new Bundle();
+        args.putInt("id", 4);
+        goods.setArguments(args);
+        TestSupport.top(activity).getSupportDelegate().start(goods);
+        TestSupport.idleUntil(() -> text(goods.getView(), R.id.tv_goods_details_goods_name).length() > 0);
+        goods.getView().findViewById(R.id.tv_add_shop_car_btn).performClick();
+        TestSupport.idleUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()));
+        activity.onBackPressed();
+        TestSupport.idleUntil(() -> names().size() == 4);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .addCategory(activity.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"offline\"}"));
+        idle();
+        final View page = TestSupport.top(activity).getView();
+        ((EditText) page.findViewById(R.id.nav_edit_sign_in_phone)).setText("13900000000");
+        ((EditText) page.findViewById(R.id.nav_edit_sign_in_password)).setText("654321");
+        page.findViewById(R.id.nav_btn_sign_in).performClick();
+        TestSupport.idleUntil(() -> names().toString().equals("[红烧肉套餐]"));
     }
 }

@@ -119,9 +119,10 @@ public class ShopCartDelegate extends DoubleBackExitDelegate implements Selectio
         updateBar();
     }
 
+    /** Each time the cart shows: another user may have signed in, or goods been added elsewhere. */
     @Override
-    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        super.onLazyInitView(savedInstanceState);
+    public void d() {
+        super.d();
         loadCart();
     }
 

@@ -34,6 +34,7 @@ import velvilin.dalralio.com.velvilin.ec.main.evaluate.EvaluateDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.shop.ShopDelegate;
 import velvilin.dalralio.com.velvilin.net.RestClient;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
+import velvilin.dalralio.com.velvilin.ui.recycler.MultipleRecyclerAdapter;
 import velvilin.dalralio.com.velvilin.ui.widget.goods.IdeaScrollView;
 import velvilin.dalralio.com.velvilin.util.ToastUtil;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
@@ -139,7 +140,8 @@ public class GoodsDetailDelegate extends StatusBarFragment {
             public Object instantiateItem(ViewGroup container, int position) {
                 final AppCompatImageView imageView = new AppCompatImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(GoodsDetailDelegate.this).load(images.get(position)).into(imageView);
+                Glide.with(GoodsDetailDelegate.this).load(images.get(position))
+                        .apply(MultipleRecyclerAdapter.REQUEST_OPTIONS).into(imageView);
                 container.addView(imageView);
                 return imageView;
             }

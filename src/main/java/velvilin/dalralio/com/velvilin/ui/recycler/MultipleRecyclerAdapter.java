@@ -18,7 +18,7 @@ public class MultipleRecyclerAdapter extends BaseMultiItemQuickAdapter<MultipleI
         implements BaseQuickAdapter.SpanSizeLookup {
 
     //图片加载选项
-    protected static final RequestOptions REQUEST_OPTIONS = new RequestOptions()
+    public static final RequestOptions REQUEST_OPTIONS = new RequestOptions()
             .centerCrop()
             .placeholder(R.drawable.recycler_image_placeholder)
             .error(R.drawable.recycler_image_placeholder);

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -117,6 +118,8 @@ public class GoodsDetailTest {
         assertEquals(View.VISIBLE, goods.mGoodsBottomLayout.getVisibility());
         assertEquals(View.GONE, goods.mTvGoodsStatus.getVisibility());
         assertEquals("1/2", goods.mTvCurrentIndexImage.getText() + "" + goods.mTvTotalImageNumber.getText());
+        // the seeded images can't load: the page shows the lists' placeholder
+        TestSupport.idleUntil(() -> ((ImageView) goods.mViewPager.getChildAt(0)).getDrawable() != null);
         goods.mViewPager.setCurrentItem(1);
         assertEquals("2", goods.mTvCurrentIndexImage.getText().toString());
     }

@@ -120,6 +120,7 @@ public class PersonalDelegate extends DoubleBackExitDelegate {
         Glide.with(this)
                 .load(url)
                 .apply(new RequestOptions().dontAnimate()
+                        .placeholder(R.drawable.me_avatar_placeholder).error(R.drawable.me_avatar_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                 .into(mAvatar);
     }

@@ -92,6 +92,8 @@ public class PersonalDelegateTest {
         assertEquals("小明", me.mNickname.getText().toString());
         assertEquals("13800000000", me.mPhone.getText().toString());
         assertEquals(1, DatabaseManager.getInstance().getUserProfileDao().count());
+        // the seeded avatar address can't load: the placeholder shows
+        TestSupport.idleUntil(() -> me.mAvatar.getDrawable() != null);
     }
 
     @Test

@@ -108,8 +108,10 @@ public class SearchHistoryStore {
             }
             cursor.moveToNext();
         }
-        // getCount is the number of rows this query read, including the ones just deleted.
-        // Example: 10 rows, none matching, drops the first row and leaves 9.
+        // The table is read again after the deletes, and the oldest row is trimmed only while it
+        // still holds ten or more.
+        cursor.close();
+        cursor = db.rawQuery("select * from " + this.tableName, null);
         if (cursor.getCount() >= 10) {
             if (cursor.moveToFirst()) {
                 //得到表中第一条数据的_id

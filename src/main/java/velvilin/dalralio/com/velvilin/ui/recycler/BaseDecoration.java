@@ -1,7 +1,6 @@
 package velvilin.dalralio.com.velvilin.ui.recycler;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,14 +10,13 @@ import com.yqritc.recyclerviewflexibledivider.b_2;
  * 分割线
  */
 
-public class BaseDecoration extends RecyclerView.ItemDecoration {
+public class BaseDecoration extends b_2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private BaseDecoration(Context context, int orientation, int color) {
-        new b_2.a_2(context)
+        super(new b_2.a_2(context)
                 .a(orientation)
-                .b(color)
-                .c();
+                .b(color));
     }
 
     public static BaseDecoration create(Context context, int orientation, int color) {

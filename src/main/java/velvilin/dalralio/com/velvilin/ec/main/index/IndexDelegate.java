@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.GridLayoutManager;
@@ -172,6 +173,8 @@ public class IndexDelegate extends DoubleBackExitDelegate {
     }
 
     void onBackTopClick() {
+        // The scroll goes through nested scrolling, so TranslucentBehavior hears it.
+        mScrollView.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH);
         mScrollView.smoothScrollTo(0, 0);
     }
 

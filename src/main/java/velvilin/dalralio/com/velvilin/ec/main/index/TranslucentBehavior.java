@@ -69,8 +69,8 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior{
         int maxDistanceY = coordinatorLayout.getBottom();
         Log.e("TranslucentBehavior", "coordinatorLayout.getTop():" + coordinatorLayout.getTop() + "--bottom==" + maxDistanceY);
 
-        /* 累加滑动距离 */
-        this.distanceY += dy;
+        /* 滑动距离: where this step leaves the scroll view, so a drag past either end adds nothing */
+        this.distanceY = target.getScrollY() + dy;
 
         /* toolbar 的高度 */
         final int targetHeight = toolbar.getBottom();
@@ -83,7 +83,7 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior{
         Log.e("TranslucentBehavior", "targetHeight:" + targetHeight + "--mDistanceY===" + this.distanceY + "--dy===" + dy);
         /* 在这个区域内进行渐变 */
 
-        if (distanceY > 0 && distanceY <= targetHeight) {
+        if (distanceY <= targetHeight) {
             /* 滑动进行中的百分比 */
             final float scale = (float) distanceY / targetHeight;
             /* 换算成 0-255 的透明度 */

@@ -7,9 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +35,7 @@ import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.discover.WebViewDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.search.SearchDelegate;
 import velvilin.dalralio.com.velvilin.ec.util.SharedPrefs;
+import velvilin.dalralio.com.velvilin.ui.recycler.BaseDecoration;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackHub;
 import velvilin.dalralio.com.velvilin.util.callback.CallbackType;
 
@@ -37,6 +45,29 @@ public class IndexDelegateTest extends HomeTestBase {
 
     private RecyclerView.Adapter<?> classify() {
         return index.mRvIndexClassify.getAdapter();
+    }
+
+    /** A finger drag on the home scroll view, from y = from to y = to. */
+    private void drag(int from, int to) {
+        final long now = SystemClock.uptimeMillis();
+        index.mScrollView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            final int y = from + (to - from) * i / 10;
+            index.mScrollView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 200, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        index.mScrollView.dispatchTouchEvent(MotionEvent.obtain(now, now + 2200, MotionEvent.ACTION_UP, 100, to, 0));
+        settle();
+    }
+
+    /** Lets a scroll animation end and draws the two frames that run and stop it (Robolectric draws none). */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        index.getView().draw(new Canvas());
+        index.getView().draw(new Canvas());
+    }
+
+    private int toolbarAlpha() {
+        return Color.alpha(((ColorDrawable) index.mToolbar.getBackground()).getColor());
     }
 
     @Override
@@ -54,10 +85,15 @@ public class IndexDelegateTest extends HomeTestBase {
         assertEquals(4, rows);
         final ViewPager pager = (ViewPager) ((ViewGroup) index.mBanner).getChildAt(0);
         assertEquals(rows, pager.getAdapter().getCount());
+        index.mRvIndexClassify.addItemDecoration(BaseDecoration.create(activity, LinearLayoutManager.VERTICAL, Color.RED));
         index.mRvIndexClassify.measure(0, 0);
         index.mRvIndexClassify.layout(0, 0, 1000, 1000);
         final View first = index.mRvIndexClassify.getChildAt(0);
         assertEquals("水果", ((TextView) first.findViewById(R.id.tv_index_item_name)).getText().toString());
+        assertEquals(1, index.mRvIndexClassify.getLayoutManager().getBottomDecorationHeight(first));
+        final Bitmap shot = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        index.mRvIndexClassify.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(first.getLeft() + 1, first.getBottom()));
     }
 
     @Test
@@ -109,10 +145,16 @@ public class IndexDelegateTest extends HomeTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getDataString().startsWith("tel:"));
 
-        index.mScrollView.scrollTo(0, 300);
-        click(R.id.home_floating_btn);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drag(400, 100);
+        assertEquals(0xFF, toolbarAlpha());
+        drag(100, 600);
         assertEquals(0, index.mScrollView.getScrollY());
+        assertEquals(0, toolbarAlpha());
+        drag(400, 100);
+        click(R.id.home_floating_btn);
+        settle();
+        assertEquals(0, index.mScrollView.getScrollY());
+        assertEquals(0, toolbarAlpha());
 
         click(R.id.ll_home_search);
         assertNotNull(find(SearchDelegate.class));

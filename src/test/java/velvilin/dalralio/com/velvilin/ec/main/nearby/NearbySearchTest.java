@@ -224,6 +224,7 @@ public class NearbySearchTest {
         assertEquals("k8", ((EditText) view(R.id.search_et_keyword)).getText().toString());
         assertEquals(View.VISIBLE, view(R.id.search_result_panel).getVisibility());
         assertEquals(Arrays.asList("k8", "k10", "k9"), history().subList(0, 3));
+        assertEquals(10, history().size());
 
         search("");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -117,7 +118,7 @@ public class PersonalDelegateTest {
         assertEquals(200, bounds.outHeight);
         final UserProfile stored = DatabaseManager.getInstance().getUserProfileDao().loadAll().get(0);
         assertEquals(photo.toString(), stored.getAvatarUrl());
-        TestSupport.idleUntil(() -> me.mAvatar.getDrawable() != null);
+        TestSupport.idleUntil(() -> me.mAvatar.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -86,7 +86,6 @@ public class IndexDelegate extends DoubleBackExitDelegate {
         mClassifyAdapter = new IndexClassifyAdapter(new ArrayList<MultipleItemEntity>());
         mRvIndexClassify.setAdapter(mClassifyAdapter);
 
-        showMessageCount(SharedPrefs.getInt(getContext(), MESSAGE_KEY, 0));
         CallbackHub.getInstance().addCallback(CallbackType.ALL_MESSAGE, new MessageCallback<Integer>() {
             @Override
             public void executeCallback(@Nullable Integer count) {

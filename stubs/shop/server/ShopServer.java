@@ -198,11 +198,13 @@ public class ShopServer {
         comment.put("positive", counts[1]);
         comment.put("moderate", counts[2]);
         comment.put("negative", counts[3]);
-        final JSONObject last = new JSONObject();
-        last.put("logo", latest == null ? "" : user(latest).getString("avatarUrl"));
-        last.put("name", latest == null ? "" : nickname(latest));
-        last.put("content", latest == null ? "" : latest.getString("content"));
-        comment.put("comment", last);
+        if (latest != null) {
+            final JSONObject last = new JSONObject();
+            last.put("logo", user(latest).getString("avatarUrl"));
+            last.put("name", nickname(latest));
+            last.put("content", latest.getString("content"));
+            comment.put("comment", last);
+        }
         final JSONObject data = new JSONObject();
         data.put("base_info", base);
         data.put("spec", g.getJSONArray("spec"));

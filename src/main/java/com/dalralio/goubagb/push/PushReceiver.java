@@ -68,7 +68,11 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
   private int messageCount = SharedPrefs
       .getInt(AppContextHolder.getContext(), "message", 0);
   private AudioManager audioManager;
-  private int savedVolume = 0;
+  /**
+   * The music volume from before an alert raised it, -1 while none is playing. Static, since each
+   * broadcast gets a new receiver and alerts may overlap.
+   */
+  private static int savedVolume = -1;
   private InitListener initListener = new InitListenerImpl();
 
   @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -350,7 +354,9 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
         audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
       }
       // Keeps the current music volume so onCompleted can restore it after playing at maximum.
-      savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+      if (savedVolume < 0) {
+        savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+      }
       int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
       audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
     }
@@ -381,7 +387,10 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
         audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
       }
       // Runs for both success and error completions.
-      audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+      if (savedVolume >= 0) {
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+        savedVolume = -1;
+      }
     }
   }
 

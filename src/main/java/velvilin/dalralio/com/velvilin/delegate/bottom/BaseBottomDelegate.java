@@ -52,6 +52,7 @@ public abstract class BaseBottomDelegate extends StatusBarFragment implements Vi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         defaultIndex= getDefaultIndex();//得到默认的选择
+        selectedIndex = defaultIndex;
         // 0 means no custom color, so the resource color stays.
         if(getTabColor()!=0){
             selectedColor= getTabColor();//得到被选择的颜色

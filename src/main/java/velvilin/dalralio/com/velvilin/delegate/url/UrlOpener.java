@@ -27,9 +27,8 @@ public class UrlOpener {
      * Always returns true, so every URL counts as handled here.
      */
     public final boolean open(WebDelegate delegate, String url) {
-        // This uses contains, not startsWith, so a URL with "tel:" anywhere in it goes to the
-        // dialer.
-        if (url.contains("tel:")) {        // 根据Url作为不同打开方式的区分条件
+        // Only a tel: URL goes to the dialer.
+        if (url.startsWith("tel:")) {        // 根据Url作为不同打开方式的区分条件
             dial(delegate.getContext(), url);
             //将加载新url的控制权交给自己
             return true;

@@ -72,8 +72,8 @@ public class GoodsDataConverter extends DataConverter {
             String store_logo_address;
             // Logos without "http" are treated as relative file names and get the file host
             // prepended. For example, "a/b.png" becomes that host prefix followed by "a/b.png",
-            // while a full URL is kept as given.
-            if (!store_logo.contains("http")) {
+            // while a full URL is kept as given and a missing logo stays null.
+            if (store_logo != null && !store_logo.contains("http")) {
                 store_logo_address = "https://www.mall.example/files/" + store_logo;
             } else {
                 store_logo_address = store_logo;
@@ -95,10 +95,15 @@ public class GoodsDataConverter extends DataConverter {
             int moderate = comment.getIntValue("moderate");
             int negative = comment.getIntValue("negative");
             JSONObject lastItem = comment.getJSONObject("comment");
+            // A goods with no reviews yet has no nested "comment": its logo, name and content
+            // stay null.
+            if (lastItem == null) {
+                lastItem = new JSONObject();
+            }
             String comment_logo = lastItem.getString("logo");
             String comment_logo_address;
             // Same rule as the store logo: only values without "http" get the file host prepended.
-            if (!comment_logo.contains("http")) {
+            if (comment_logo != null && !comment_logo.contains("http")) {
                 comment_logo_address = "https://www.mall.example/files/" + comment_logo;
             } else {
                 comment_logo_address = comment_logo;

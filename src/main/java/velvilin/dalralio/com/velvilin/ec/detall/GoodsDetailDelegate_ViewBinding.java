@@ -94,7 +94,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     // double tap runs the handler only once. The same debounce also covers the other debounced
     // buttons.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -127,7 +127,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvCollectionGoods = Utils.castView(view, R.id.tv_collection, "field 'mTvCollectionGoods'", AppCompatTextView.class);
     viewCollection = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -141,7 +141,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvService = Utils.castView(view, R.id.tv_service, "field 'mTvService'", AppCompatTextView.class);
     viewService = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -155,7 +155,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvGoodsEvaluate = Utils.castView(view, R.id.tv_goods_details_good_evaluate, "field 'mTvGoodsEvaluate'", AppCompatTextView.class);
     viewGoodEvaluate = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -169,7 +169,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvCententEvaluate = Utils.castView(view, R.id.tv_goods_details_centent_evaluate, "field 'mTvCententEvaluate'", AppCompatTextView.class);
     viewCententEvaluate = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -183,7 +183,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvNegativeEvaluate = Utils.castView(view, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
     viewNegativeEvaluate = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -202,7 +202,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_goods_details_back, "method 'onBackClick'");
     viewBack = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -215,7 +215,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_goods_title_details_share, "method 'onShareClick'");
     viewShare = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -228,7 +228,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_go_into_the_shop, "method 'onStarShopDelegateClick'");
     viewGoIntoShop = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -243,7 +243,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_shopper, "method 'onStarShopDelegateClickListener'");
     viewShopper = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -258,7 +258,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_share_make_a_commission, "method 'onShareClickListener'");
     viewShareCommission = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -271,7 +271,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_shop_car_btn, "method 'onAddShopCarBtnClick'");
     viewAddShopCar = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -284,7 +284,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_buy_now_btn, "method 'onBuyNowBtnClick'");
     viewBuyNow = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -297,7 +297,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_shop_phone, "method 'onCallPhoneClick'");
     viewShopPhone = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -312,7 +312,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_goods_details_look_at_the_full_evaluation, "method 'onAllEvaluationClick'");
     viewFullEvaluation = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {
@@ -325,7 +325,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_parameter, "method 'onShowGoodsParameterClick'");
     viewGoodsParameter = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-      public static ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect patchRedirect;
 
       @Override
       public void doClick(View v) {

@@ -104,7 +104,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     // been handled, so a fast double tap calls the handler once. The listener captures target and
     // keeps the delegate reachable from this view until unbind removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
         "field 'mTvCollectionGoods'", AppCompatTextView.class);
     collectionGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -171,7 +171,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
         "field 'mTvService'", AppCompatTextView.class);
     serviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
         "field 'mTvGoodsEvaluate'", AppCompatTextView.class);
     goodEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -201,7 +201,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
         "field 'mTvCententEvaluate'", AppCompatTextView.class);
     cententEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -216,7 +216,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
         "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
     negativeEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -239,7 +239,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_goods_details_back, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -252,7 +252,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_goods_title_details_share, "method 'onShareClick'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -267,7 +267,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_go_into_the_shop, "method 'onStarShopDelegateClick'");
     goIntoShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -280,7 +280,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_shopper, "method 'onStarShopDelegateClickListener'");
     shopperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -293,7 +293,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_share_make_a_commission, "method 'onShareClickListener'");
     shareCommissionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -306,7 +306,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_shop_car_btn, "method 'onAddShopCarBtnClick'");
     addShopCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -319,7 +319,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_buy_now_btn, "method 'onBuyNowBtnClick'");
     buyNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -332,7 +332,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_shop_phone, "method 'onCallPhoneClick'");
     callPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -345,7 +345,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_goods_details_look_at_the_full_evaluation, "method 'onAllEvaluationClick'");
     allEvaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {
@@ -360,7 +360,7 @@ public class PurchaseGoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_parameter, "method 'onShowGoodsParameterClick'");
     goodsParameterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View p0) {

@@ -51,7 +51,7 @@ public class PhotoPickerDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             //设置窗口宽度为充满全屏
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             lp.dimAmount = 0.5f;//设置背景变暗程度
 
             if (Build.VERSION.SDK_INT >= 28) {
@@ -71,7 +71,7 @@ public class PhotoPickerDialog {
             Button btnDelete = (Button) window.findViewById(R.id.dialog_image_clicked_btn_delete);
             btnDelete.setText("");
             btnDelete.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class PhotoPickerDialog {
             Button btnUndetermined = (Button) window.findViewById(R.id.dialog_image_clicked_btn_undetermined);
             btnUndetermined.setText("");
             btnUndetermined.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -104,7 +104,7 @@ public class PhotoPickerDialog {
 
             View btnCancel = window.findViewById(R.id.dialog_image_clicked_btn_cancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {

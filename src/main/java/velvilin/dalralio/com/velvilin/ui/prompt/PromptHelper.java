@@ -67,6 +67,7 @@ public class PromptHelper {
                 prompt.b();
             }
         }
+        dialogs.clear();
 
     }
 }

@@ -23,7 +23,7 @@ public  class RefreshController implements SwipeRefreshLayout.OnRefreshListener,
         }
         refreshLayout.setRefreshing(true);
         AppContextHolder.getHandler().postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

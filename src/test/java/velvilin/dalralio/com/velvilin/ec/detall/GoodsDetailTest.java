@@ -208,6 +208,8 @@ public class GoodsDetailTest {
         assertEquals(View.VISIBLE, goods.mTvGoodsStatus.getVisibility());
         assertEquals(View.GONE, goods.mGoodsBottomLayout.getVisibility());
         assertEquals("¥129.00", goods.mTvGoodsPrice.getText().toString());
+        // a goods with no reviews yet has no latest review
+        assertEquals("全部(0)", goods.mTvAllEvaluate.getText() + "" + goods.mTvCommentName.getText());
 
         final GoodsDetailDelegate unknown = open(new GoodsDetailDelegate(), 999);
         TestSupport.idleUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));

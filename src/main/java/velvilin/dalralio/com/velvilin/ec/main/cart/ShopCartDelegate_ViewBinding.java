@@ -53,7 +53,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         // The debouncing listener drops a repeat click that arrives before the next frame, so one
         // tap triggers one settlement.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
                 // When a patch is loaded for this handler, the patch handles the click and the
@@ -70,7 +70,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         target.mShopCartManager = Utils.castView(view1, R.id.tv_right_edit, "field 'mShopCartManager'", AppCompatTextView.class);
         manageView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 585, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -85,7 +85,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         target.mIvShopCartAllGoodsManager = Utils.castView(view2, R.id.iv_shop_cart_all_goods, "field 'mIvShopCartAllGoodsManager'", AppCompatImageView.class);
         allGoodsView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 586, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -99,7 +99,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         target.mLLAllSelect = Utils.castView(view3, R.id.ll_all_select, "field 'mLLAllSelect'", LinearLayoutCompat.class);
         allSelectView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 587, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -113,7 +113,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         View view4 = Utils.findRequiredView(source, R.id.tv_shop_cart_collection, "method 'onShopCartCollectionClick'");
         collectionView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 588, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -125,7 +125,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         View view5 = Utils.findRequiredView(source, R.id.tv_shop_car_delete, "method 'onShopCartDeleteClick'");
         deleteView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 589, new Class[]{View.class}, Void.TYPE).isSupported) {

@@ -37,7 +37,7 @@ public class WebViewDelegate_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.iv_business_back, "method 'onBackClick'");
         mBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {

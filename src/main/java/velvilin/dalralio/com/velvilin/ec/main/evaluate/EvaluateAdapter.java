@@ -62,10 +62,10 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
                 evaluateTimeView.setText(evaluateTime);
                 goodsOptionNameView.setText(goodsOptionName);
                 contentView.setText(goodsContent);
-                // An empty image list leaves an empty grid; the review text still shows.
+                // An empty or missing image list leaves an empty grid; the review text still shows.
                 final List<String> images = entity.getField(EvaluateField.IMAGES);
                 final List<MultipleItemEntity> multipleEntities = new ArrayList<>();
-                for (int i = 0; i < images.size(); i++) {
+                for (int i = 0; images != null && i < images.size(); i++) {
                     final String imageUrl = images.get(i);
                     final MultipleItemEntity multipleItemEntity = MultipleItemEntity.builder()
                             .setItemType(86)
@@ -92,7 +92,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
      */
     class ImageAdapter extends MultipleRecyclerAdapter {
 
-        public static ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect patchRedirect;
 
         public ImageAdapter(List<MultipleItemEntity> data) {
             super(data);

@@ -198,7 +198,7 @@ public class EvaluateDelegate extends StatusBarFragment {
                 .params("id", goodsId)
                 .params("level", level)
                 .success(new SuccessCallback() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public void onSuccess(String response) {
@@ -225,7 +225,7 @@ public class EvaluateDelegate extends StatusBarFragment {
                     }
                 })
                 .error(new ErrorCallback() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public void onError(int code, String msg) {
@@ -239,7 +239,7 @@ public class EvaluateDelegate extends StatusBarFragment {
                     }
                 })
                 .failure(new FailureCallback() {
-                    public static ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect patchRedirect;
 
                     @Override
                     public void onFailure() {

@@ -45,7 +45,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         // ButterKnife's debouncing listener suppresses rapid repeat clicks, such as a double tap
         // on back.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void doClick(View view) {
@@ -59,7 +59,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvAllEvaluate = Utils.castView(view, R.id.tv_goods_details_all_evaluate, "field 'mTvAllEvaluate'", AppCompatTextView.class);
         view2131494029 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void doClick(View view) {
@@ -73,7 +73,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvPositiveEvaluate = Utils.castView(view, R.id.tv_goods_details_good_evaluate, "field 'mTvPositiveEvaluate'", AppCompatTextView.class);
         view2131494035 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void doClick(View view) {
@@ -87,7 +87,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvModerateEvaluate = Utils.castView(view, R.id.tv_goods_details_centent_evaluate, "field 'mTvModerateEvaluate'", AppCompatTextView.class);
         view2131494030 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void doClick(View view) {
@@ -101,7 +101,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvNegativeEvaluate = Utils.castView(view, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
         view2131494039 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect patchRedirect;
 
             @Override
             public void doClick(View view) {

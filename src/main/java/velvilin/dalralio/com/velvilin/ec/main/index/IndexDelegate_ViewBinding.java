@@ -54,7 +54,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mIvScan = Utils.castView(view, R.id.iv_scan, "field 'mIvScan'", AppCompatImageView.class);
         scanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {
@@ -69,7 +69,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mFloatingBtn = Utils.castView(view, R.id.home_floating_btn, "field 'mFloatingBtn'", FloatingActionButton.class);
         floatingBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {
@@ -83,7 +83,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mRlNotice = Utils.castView(view, R.id.rl_notice_layout, "field 'mRlNotice'", RelativeLayout.class);
         noticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {
@@ -102,7 +102,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mTitleMessageLayout = Utils.castView(view, R.id.rl_message, "field 'mTitleMessageLayout'", RelativeLayout.class);
         messageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {
@@ -118,7 +118,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mIvRedenvelopes = Utils.castView(view, R.id.iv_home_icon_redenvelopes, "field 'mIvRedenvelopes'", GifImageView.class);
         redenvelopesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {
@@ -132,7 +132,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_home_search, "method 'onHomeSearchClick'");
         homeSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {
@@ -145,7 +145,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_relation, "method 'onRelationClick'");
         relationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {

@@ -96,10 +96,10 @@ public class ScanPayDelegate extends StatusBarFragment {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setSaveFormData(false);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         this.mWebView.setWebChromeClient(new WebChromeClient());
         this.mWebView.setWebViewClient(new WebViewClient() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {

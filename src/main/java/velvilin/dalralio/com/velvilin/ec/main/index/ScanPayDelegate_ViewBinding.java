@@ -33,7 +33,7 @@ public class ScanPayDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onBackClickListener'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect redirect;
 
             @Override
             public void doClick(View v) {

@@ -29,7 +29,7 @@ public class NearbyStoreConverter extends DataConverter {
                 String store_logo = item.j("store_logo");
                 // A relative logo path gets the media base prefix, e.g. "a.png" becomes base +
                 // "a.png". Any value containing "http" stays as it is.
-                if (!store_logo.contains("http")){
+                if (store_logo != null && !store_logo.contains("http")){
                     store_logo = "https://www.store.example/media/"+ store_logo;
                 }
                 final double avg_price = item.i("average_price");

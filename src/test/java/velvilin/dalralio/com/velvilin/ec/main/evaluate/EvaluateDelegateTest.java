@@ -86,6 +86,8 @@ public class EvaluateDelegateTest {
         TestSupport.idleUntil(() -> images.getChildCount() == 2);
         assertEquals(images.getWidth() / 3, images.getChildAt(0).getWidth(), 1);
         assertEquals(images.getChildAt(0).getWidth(), images.getChildAt(1).getLeft(), 1);
+        // the second comment comes with no images at all: its grid stays empty
+        assertEquals(0, ((RecyclerView) list.getChildAt(1).findViewById(R.id.rv_goods_evaluate_images)).getChildCount());
 
         final int[] tabs = {R.id.tv_goods_details_negative_evaluate, R.id.tv_goods_details_centent_evaluate,
                 R.id.tv_goods_details_good_evaluate, R.id.tv_goods_details_all_evaluate};

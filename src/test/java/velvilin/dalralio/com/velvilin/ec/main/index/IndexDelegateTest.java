@@ -1,6 +1,7 @@
 package velvilin.dalralio.com.velvilin.ec.main.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,7 @@ public class IndexDelegateTest extends HomeTestBase {
         assertEquals("https://www.shop.example/mall/pay?order=7&token=" + AccountManager.getInstance().getToken(),
                 shadowOf(pay.mWebView).getLastLoadedUrl());
         assertEquals("余额支付", pay.mTvTitle.getText().toString());
+        assertFalse(pay.mWebView.getSettings().getAllowUniversalAccessFromFileURLs());
 
         pay.getSupportDelegate().pop();
         click(R.id.iv_scan);

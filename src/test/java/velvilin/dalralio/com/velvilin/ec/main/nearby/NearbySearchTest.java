@@ -143,6 +143,7 @@ public class NearbySearchTest {
 
         tap(R.id.nearby_category_list, 1);
         idleUntilRows(R.id.nearby_store_list, 1);
+        // 惠民超市 has no logo set
         assertEquals("惠民超市", text(R.id.nearby_store_list, 0, R.id.nearby_store_name));
         final RecyclerView categories = view(R.id.nearby_category_list);
         assertTrue(categories.getChildAt(1).isSelected());

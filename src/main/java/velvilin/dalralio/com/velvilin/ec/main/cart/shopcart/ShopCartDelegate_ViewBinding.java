@@ -60,7 +60,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         // DebouncingOnClickListener drops a click that arrives before the previous one has been
         // handled, so a double tap does not start settlement twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         target.mShopCartManager = Utils.castView(view, R.id.tv_right_edit, "field 'mShopCartManager'", AppCompatTextView.class);
         mManagerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         target.mIvShopCartAllGoodsManager = Utils.castView(view, R.id.iv_shop_cart_all_goods, "field 'mIvShopCartAllGoodsManager'", AppCompatImageView.class);
         mAllGoodsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         target.mLLAllSelect = Utils.castView(view, R.id.ll_all_select, "field 'mLLAllSelect'", LinearLayoutCompat.class);
         mAllSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_shop_cart_collection, "method 'onShopCartCollectionClick'");
         mCollectionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {
@@ -144,7 +144,7 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_shop_car_delete, "method 'onShopCartDeleteClick'");
         mDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View p0) {

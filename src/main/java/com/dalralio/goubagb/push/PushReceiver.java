@@ -19,8 +19,8 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechConstant;
@@ -44,7 +44,6 @@ import velvilin.dalralio.com.velvilin.util.Logger;
 import velvilin.dalralio.com.velvilin.util.record.StatRecorder;
 
 import java.io.File;
-import java.util.Set;
 
 /**
  * Handles JPush broadcasts. A received notification raises the stored "message" count, posts the
@@ -86,11 +85,6 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
     initSynthesizer(context);
     notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     Bundle bundle = intent.getExtras();
-    Set<String> keySet = bundle.keySet();
-    e j = new e();
-    for (String key : keySet) {
-      j.a(key, bundle.get(key));
-    }
     String action = intent.getAction();
     if (intent.getAction().equals(JPushInterface.ACTION_NOTIFICATION_RECEIVED)) {
       // Incremented and stored before showNotification, because the badge there is set from
@@ -124,13 +118,13 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
 
 
   /**
-   * If the extras don't parse, type stays empty, which routes to MainActivity and still reaches
+   * Without extras, type stays empty, which routes to MainActivity and still reaches
    * the STORE_ONLINE_ORDER callback.
    */
   private void handleNotificationOpened(Context context, Bundle bundle, int state) {
     String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-    e extraData = a_2.b(extras);
-    String type = extraData != null ? extraData.j("type") : "";
+    JSONObject extraData = JSON.parseObject(extras);
+    String type = extraData != null ? extraData.getString("type") : "";
     openOrderPage(context, type, state);
   }
 
@@ -143,9 +137,9 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
     String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
     String type = "";
 
-    e extraData = a_2.b(extras);
+    JSONObject extraData = JSON.parseObject(extras);
     if (extraData != null) {
-      type = extraData.j("type");
+      type = extraData.getString("type");
     }
 
     PushMessage pushMessage = new PushMessage();

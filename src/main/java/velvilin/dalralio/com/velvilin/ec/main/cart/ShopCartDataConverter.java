@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.cart;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -34,32 +34,32 @@ public class ShopCartDataConverter extends DataConverter {
         // seen by all rows.
         ArrayList<MultipleItemEntity> shopGoodsList = new ArrayList<>();
         ArrayList<MultipleItemEntity> shopList = new ArrayList<>();
-        b_2 array = a_2.b(getJsonData()).e("data");
+        JSONArray array = JSON.parseObject(getJsonData()).getJSONArray("data");
         if (array != null) {
             int arraySize = array.size();
             for (int i = 0; i < arraySize; i++) {
-                e data = array.a(i);
-                b_2 goodsArray = data.e("goods");
-                String storeName = data.j("store_name");
-                int storeId = data.g("sid");
+                JSONObject data = array.getJSONObject(i);
+                JSONArray goodsArray = data.getJSONArray("goods");
+                String storeName = data.getString("store_name");
+                int storeId = data.getIntValue("sid");
                 // Shop entries are added at index i, matching the SHOP_POSITION set on each goods
                 // row of that store. Every entry starts unselected.
                 shopList.add(MultipleItemEntity.builder().setField(ShopCartField.SHOP_NAME, storeName).setField(ShopCartField.SHOP_ID, Integer.valueOf(storeId)).setField(ShopCartField.SHOP_POSITION, Integer.valueOf(i)).setField(ShopCartField.SHOP_IS_SELECTED, false).build());
                 int goodsSize = goodsArray.size();
                 for (int j = 0; j < goodsSize; j++) {
-                    e goods = goodsArray.a(j);
-                    int goodsId = goods.g("id");
-                    int cartId = goods.g("cart_id");
-                    int sid = goods.g("sid");
-                    int goodsStatus = goods.g("goods_status");
-                    int total = goods.g("total");
-                    int spec_id = goods.g("option_id");
-                    String goodsName = goods.j("name");
-                    String bannerUrl = goods.j("img_url");
-                    double product_price = goods.i("product_price");
-                    double old_price = goods.i("old_price");
-                    String optionName = goods.j("option_name");
-                    int stock = goods.g("stock");
+                    JSONObject goods = goodsArray.getJSONObject(j);
+                    int goodsId = goods.getIntValue("id");
+                    int cartId = goods.getIntValue("cart_id");
+                    int sid = goods.getIntValue("sid");
+                    int goodsStatus = goods.getIntValue("goods_status");
+                    int total = goods.getIntValue("total");
+                    int spec_id = goods.getIntValue("option_id");
+                    String goodsName = goods.getString("name");
+                    String bannerUrl = goods.getString("img_url");
+                    double product_price = goods.getDoubleValue("product_price");
+                    double old_price = goods.getDoubleValue("old_price");
+                    String optionName = goods.getString("option_name");
+                    int stock = goods.getIntValue("stock");
                     // Relative image paths are resolved against the server's base URL
                     if (!bannerUrl.contains("http")) {
                         // A value that merely contains "http" anywhere counts as absolute and is

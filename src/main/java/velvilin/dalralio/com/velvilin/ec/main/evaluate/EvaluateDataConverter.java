@@ -1,8 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.evaluate;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,24 +25,24 @@ public class EvaluateDataConverter extends DataConverter {
             return (ArrayList) result.result;
         }
         // The reviews sit in a "data" array inside the top-level "data" object.
-        final e jsonObject = a_2.b(getJsonData()).d("data");
+        final JSONObject jsonObject = JSON.parseObject(getJsonData()).getJSONObject("data");
         // If either "data" level is missing, no rows are added and ENTITIES is returned as it is.
         if (jsonObject != null) {
-            final b_2 jsonArray = jsonObject.e("data");
+            final JSONArray jsonArray = jsonObject.getJSONArray("data");
             if (jsonArray != null) {
                 final int size = jsonArray.size();
                 for (int i = 0; i < size; i++) {
-                    final e evaluate = jsonArray.a(i);
-                    final String optionName = evaluate.j("option_name");
-                    final String nickname = evaluate.j("nickname");
-                    final String headImg = evaluate.j("head_img");
-                    final int star = evaluate.g("star");
-                    final int anonymous = evaluate.g("anonymous");
-                    final String content = evaluate.j("content");
-                    final b_2 images = evaluate.e("images");
-                    final String replyContent = evaluate.j("reply_content");
-                    final String createTime = evaluate.j("create_time");
-                    final String replyTime = evaluate.j("reply_time");
+                    final JSONObject evaluate = jsonArray.getJSONObject(i);
+                    final String optionName = evaluate.getString("option_name");
+                    final String nickname = evaluate.getString("nickname");
+                    final String headImg = evaluate.getString("head_img");
+                    final int star = evaluate.getIntValue("star");
+                    final int anonymous = evaluate.getIntValue("anonymous");
+                    final String content = evaluate.getString("content");
+                    final JSONArray images = evaluate.getJSONArray("images");
+                    final String replyContent = evaluate.getString("reply_content");
+                    final String createTime = evaluate.getString("create_time");
+                    final String replyTime = evaluate.getString("reply_time");
                     // Type 85 must match the type registered in EvaluateAdapter. The star,
                     // anonymous and reply fields are stored, but EvaluateAdapter does not display
                     // them.

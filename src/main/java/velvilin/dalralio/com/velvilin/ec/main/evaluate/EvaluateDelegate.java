@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -205,12 +205,12 @@ public class EvaluateDelegate extends StatusBarFragment {
                         if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 662, new Class[]{String.class}, void.class).isSupported) {
                             return;
                         }
-                        final e jsonObject = a_2.b(response);
+                        final JSONObject jsonObject = JSON.parseObject(response);
                         // If this result is null, nothing changes and the previous list stays on
                         // screen.
                         if (jsonObject != null) {
-                            final int code = jsonObject.g("errorCode");
-                            final String msg = jsonObject.j("msg");
+                            final int code = jsonObject.getIntValue("errorCode");
+                            final String msg = jsonObject.getString("msg");
                             if (code == 0) {
                                 // The converter reads the full response again to build the review
                                 // rows.

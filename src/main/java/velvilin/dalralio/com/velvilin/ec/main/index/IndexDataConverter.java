@@ -1,6 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.index;
 
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,14 +23,14 @@ public class IndexDataConverter extends DataConverter {
             return (ArrayList) proxy.result;
         }
         String text = getJsonData();
-        com.b.a.b_2 dataArray = com.b.a.a_2.b(text).e("data");
+        JSONArray dataArray = JSON.parseObject(text).getJSONArray("data");
         if (dataArray != null) {
             for (int i = 0; i < dataArray.size(); i++) {
-                e type = dataArray.a(i);
-                String text2 = type.j("name");
-                String imgUrl = type.j("thumb_url");
-                String bannerUrl = type.j("banner");
-                int id = type.g("id");
+                JSONObject type = dataArray.getJSONObject(i);
+                String text2 = type.getString("name");
+                String imgUrl = type.getString("thumb_url");
+                String bannerUrl = type.getString("banner");
+                int id = type.getIntValue("id");
                 // Relative paths are completed with the server's base address
                 if (!imgUrl.contains("http")) {
                     imgUrl = "https://www.shop.example/mall/" + imgUrl;

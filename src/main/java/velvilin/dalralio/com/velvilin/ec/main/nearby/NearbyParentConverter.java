@@ -1,5 +1,9 @@
 package velvilin.dalralio.com.velvilin.ec.main.nearby;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
@@ -19,22 +23,22 @@ public class NearbyParentConverter extends DataConverter {
 
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final com.b.a.e content = com.b.a.a_2.b(getJsonData());
-        final com.b.a.b_2 dataArray = content.e("data");
+        final JSONObject content = JSON.parseObject(getJsonData());
+        final JSONArray dataArray = content.getJSONArray("data");
         // Without a "data" array nothing is added and ENTITIES is returned unchanged.
         if (dataArray!=null){
             int size = dataArray.size();
             for (int i=0;i<size;i++){
-                final com.b.a.e pItem = dataArray.a(i);
-                final String title = pItem.j("name");
-                final int id = pItem.g("id");
+                final JSONObject pItem = dataArray.getJSONObject(i);
+                final String title = pItem.getString("name");
+                final int id = pItem.getIntValue("id");
                 // Only index position gets true under "is_check". Every other row gets false.
                 if (i==position){
-                    pItem.a("is_check",true);
+                    pItem.put("is_check",true);
                 }else{
-                    pItem.a("is_check",false);
+                    pItem.put("is_check",false);
                 }
-                final boolean isCheck = pItem.f("is_check");
+                final boolean isCheck = pItem.getBooleanValue("is_check");
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
                         .setItemType(provideFirstPosition())
                         .setField(NearbyCategoryField.PARENT_TITLE,title)

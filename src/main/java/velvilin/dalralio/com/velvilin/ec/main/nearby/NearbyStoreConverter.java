@@ -1,5 +1,9 @@
 package velvilin.dalralio.com.velvilin.ec.main.nearby;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
@@ -14,37 +18,37 @@ public class NearbyStoreConverter extends DataConverter {
 
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        final com.b.a.e content = com.b.a.a_2.b(getJsonData());
-        final com.b.a.e data = content.d("data");
+        final JSONObject content = JSON.parseObject(getJsonData());
+        final JSONObject data = content.getJSONObject("data");
         // The total count sits next to the inner array under "data" and is copied into every row
         // as COUNT.
-        final int count = data.g("count");
-        final com.b.a.b_2 dataArray = data.e("data");
+        final int count = data.getIntValue("count");
+        final JSONArray dataArray = data.getJSONArray("data");
         if (dataArray!=null){
             int size = dataArray.size();
             for (int i=0;i<size;i++){
-                final com.b.a.e item = dataArray.a(i);
-                final int store_id = item.g("id");
-                final String store_name = item.j("store_name");
-                String store_logo = item.j("store_logo");
+                final JSONObject item = dataArray.getJSONObject(i);
+                final int store_id = item.getIntValue("id");
+                final String store_name = item.getString("store_name");
+                String store_logo = item.getString("store_logo");
                 // A relative logo path gets the media base prefix, e.g. "a.png" becomes base +
                 // "a.png". Any value containing "http" stays as it is.
                 if (store_logo != null && !store_logo.contains("http")){
                     store_logo = "https://www.store.example/media/"+ store_logo;
                 }
-                final double avg_price = item.i("average_price");
-                final double longitude = item.i("longitude");
-                final double latitude = item.i("latitude");
-                final String addrss = item.j("address");
+                final double avg_price = item.getDoubleValue("average_price");
+                final double longitude = item.getDoubleValue("longitude");
+                final double latitude = item.getDoubleValue("latitude");
+                final String addrss = item.getString("address");
                 // Distance stays a string and is not parsed to a number.
-                final String distance = item.j("distance");
-                final int industry = item.g("industry");
-                String icon = item.j("icon");
+                final String distance = item.getString("distance");
+                final int industry = item.getIntValue("industry");
+                String icon = item.getString("icon");
                 // Icons follow the same prefix rule as logos.
                 if (!icon.contains("http")){
                     icon = "https://www.store.example/media/"+ icon;
                 }
-                final int star = item.g("average_star");
+                final int star = item.getIntValue("average_star");
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
                         .setField(NearbyStoreField.ID,store_id)
                         .setField(NearbyStoreField.STORE_LOGO,store_logo)

@@ -1,7 +1,8 @@
 package velvilin.dalralio.com.velvilin.ec.main.cart.shopcart;
 
-import com.b.a.b_2;
-import com.b.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,16 +26,16 @@ public class ShopCartDataConverter extends DataConverter {
             return (ArrayList) result.result;
         }
         // If there is no "data" entry, nothing is added and ENTITIES is returned unchanged.
-        final b_2 dataArray = com.b.a.a_2.b(getJsonData()).e("data");
+        final JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
         if (dataArray != null) {
             final int size = dataArray.size();
             for (int i = 0; i < size; i++) {
-                e dataObject = dataArray.a(i);
-                final int shopId = dataObject.g("sid");
-                final String shopName = dataObject.j("store_name");
+                JSONObject dataObject = dataArray.getJSONObject(i);
+                final int shopId = dataObject.getIntValue("sid");
+                final String shopName = dataObject.getString("store_name");
                 // The goods stay as one raw array on the shop item. They are not split into
                 // separate entities here.
-                final b_2 goodsArray = dataObject.e("goods");
+                final JSONArray goodsArray = dataObject.getJSONArray("goods");
                 // item type 9: one shop with its goods list
                 final MultipleItemEntity builder=MultipleItemEntity.builder()
                         .setItemType(9)

@@ -9,7 +9,7 @@ import velvilin.dalralio.com.velvilin.activities.ProxyActivity;
 import velvilin.dalralio.com.velvilin.app.AccountManager;
 import velvilin.dalralio.com.velvilin.app.OnlineStatus;
 import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
-import velvilin.dalralio.com.velvilin.ec.a.PushMessage;
+import velvilin.dalralio.com.velvilin.ec.push.PushMessage;
 import velvilin.dalralio.com.velvilin.ec.main.EcBottomDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.personal.business.order.BusinessOrderActivity;
 import velvilin.dalralio.com.velvilin.ec.sign.SignInDelegate;

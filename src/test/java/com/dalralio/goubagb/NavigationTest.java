@@ -29,7 +29,7 @@ import velvilin.dalralio.com.velvilin.TestSupport;
 import velvilin.dalralio.com.velvilin.app.AccountManager;
 import velvilin.dalralio.com.velvilin.delegate.BaseFragment;
 import velvilin.dalralio.com.velvilin.ec.R;
-import velvilin.dalralio.com.velvilin.ec.a.PushMessage;
+import velvilin.dalralio.com.velvilin.ec.push.PushMessage;
 import velvilin.dalralio.com.velvilin.ec.database.DatabaseManager;
 import velvilin.dalralio.com.velvilin.ec.main.EcBottomDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.cart.ShopCartDelegate;

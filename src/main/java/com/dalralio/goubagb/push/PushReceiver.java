@@ -33,7 +33,7 @@ import com.dalralio.goubagb.service.BadgeService;
 
 import velvilin.dalralio.com.velvilin.app.AppContextHolder;
 import velvilin.dalralio.com.velvilin.app.OnlineStatus;
-import velvilin.dalralio.com.velvilin.ec.a.PushMessage;
+import velvilin.dalralio.com.velvilin.ec.push.PushMessage;
 import velvilin.dalralio.com.velvilin.ec.main.personal.business.order.BusinessOrderActivity;
 import velvilin.dalralio.com.velvilin.ec.util.SharedPrefs;
 import velvilin.dalralio.com.velvilin.util.AppStateUtil;

@@ -1,4 +1,4 @@
-package velvilin.dalralio.com.velvilin.ec.a;
+package velvilin.dalralio.com.velvilin.ec.push;
 
 /**
  * 推送消息内容

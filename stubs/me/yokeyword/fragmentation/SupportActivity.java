@@ -1,18 +1,18 @@
 // Stand-in for the fragment-navigation library's activity base: an AppCompatActivity whose back
-// press and touches go through its delegate `d` (f()).
+// press and touches go through its delegate, SupportActivityDelegate (getSupportDelegate()).
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 
-public class SupportActivity extends AppCompatActivity implements b_2 {
-    private d ownDelegate;
+public class SupportActivity extends AppCompatActivity implements ISupportActivity {
+    private SupportActivityDelegate ownDelegate;
 
     @Override
-    public d f() {
+    public SupportActivityDelegate getSupportDelegate() {
         if (ownDelegate == null) {
-            ownDelegate = new d(this);
+            ownDelegate = new SupportActivityDelegate(this);
         }
         return ownDelegate;
     }
@@ -20,21 +20,21 @@ public class SupportActivity extends AppCompatActivity implements b_2 {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        f().b(savedInstanceState);
+        getSupportDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return f().a(ev) || super.dispatchTouchEvent(ev);
+        return getSupportDelegate().dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override
     public void onBackPressed() {
-        f().e();
+        getSupportDelegate().onBackPressed();
     }
 
     @Override
-    public void a(c_2 fragment) {
-        f().a(fragment);
+    public void start(ISupportFragment fragment) {
+        getSupportDelegate().start(fragment);
     }
 }

@@ -36,7 +36,7 @@ public class MainActivity extends ProxyActivity implements SignCallback {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CallbackHub.getInstance()
-                .addCallback(CallbackType.LOGIN_IN, args -> a(new SignInDelegate()))
+                .addCallback(CallbackType.LOGIN_IN, args -> start(new SignInDelegate()))
                 .addCallback(CallbackType.OFFLINE, this::signOut)
                 .addCallback(CallbackType.STORE_ONLINE_ORDER, args -> {
                     // In the background the push receiver has started the page itself.
@@ -50,7 +50,7 @@ public class MainActivity extends ProxyActivity implements SignCallback {
         AccountManager.signOut();
         final String reason = args instanceof PushMessage ? ((PushMessage) args).alert : null;
         ToastUtil.show(this, TextUtils.isEmpty(reason) ? getString(R.string.nav_offline) : reason);
-        a(new SignInDelegate());
+        start(new SignInDelegate());
     }
 
     /** An "offline" message that came in the background signs the account out on coming back. */

@@ -14,18 +14,18 @@ import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.b_2;
-import me.yokeyword.fragmentation.c_2;
-import me.yokeyword.fragmentation.d;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
 
 /**
  * Base activity that builds its own root container and hosts one root fragment in it. Subclasses
  * only supply that fragment through createDelegate.
  */
-public abstract class ProxyActivity extends SupportActivity implements b_2{
+public abstract class ProxyActivity extends SupportActivity implements ISupportActivity{
 
         public static ChangeQuickRedirect changeQuickRedirect;
-        private final d delegate=new d(this);
+        private final SupportActivityDelegate delegate=new SupportActivityDelegate(this);
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
         // When a Robust patch handles this method, the patch runs instead and the body below is
@@ -37,7 +37,7 @@ public abstract class ProxyActivity extends SupportActivity implements b_2{
         super.onCreate(savedInstanceState);
         // The delegate gets the saved state before the container exists and before any fragment is
         // added.
-        delegate.a(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
         initContainer(savedInstanceState);
 
         }
@@ -56,7 +56,7 @@ public abstract class ProxyActivity extends SupportActivity implements b_2{
         // On recreation the restored fragments return to this container, so adding the root again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            delegate.a(R.id.delegate_container, createDelegate());
+            delegate.loadRootFragment(R.id.delegate_container, createDelegate());
         }
     }
 
@@ -72,53 +72,53 @@ public abstract class ProxyActivity extends SupportActivity implements b_2{
             return;
         }
         // Delegate cleanup runs before the framework's own teardown.
-        delegate.g();
+        delegate.onDestroy();
         super.onDestroy();
         System.gc();
         System.runFinalization();
     }
 
         @Override
-        public d f() {
+        public SupportActivityDelegate getSupportDelegate() {
         return delegate;
     }
 
         @Override
-        public FragmentAnimator g() {
+        public FragmentAnimator getFragmentAnimator() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 97,
                 new Class[0], FragmentAnimator.class);
         if (result.isSupported) {
             return (FragmentAnimator) result.result;
         }
-        return delegate.b();
+        return delegate.getFragmentAnimator();
     }
 
         @Override
-        public FragmentAnimator d() {
+        public FragmentAnimator onCreateFragmentAnimator() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 99,
                 new Class[0], FragmentAnimator.class);
         if (result.isSupported) {
             return (FragmentAnimator) result.result;
         }
-        return delegate.c();
+        return delegate.onCreateFragmentAnimator();
     }
 
         @Override
-        public void h() {
+        public void onBackPressedSupport() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 100, new Class[0],
                 void.class).isSupported) {
             return;
         }
-        delegate.f();
+        delegate.onBackPressedSupport();
     }
 
         @Override
-        public void a(c_2 listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 103,
-                new Class[]{c_2.class}, void.class).isSupported) {
+        public void start(ISupportFragment fragment) {
+        if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 103,
+                new Class[]{ISupportFragment.class}, void.class).isSupported) {
             return;
         }
-        super.a(listener);
+        super.start(fragment);
     }
 
 

@@ -13,17 +13,17 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import me.yokeyword.fragmentation.b_2;
-import me.yokeyword.fragmentation.d;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
 
 /**
  * Activity base that builds no container: the view from getLayout is bound with ButterKnife and
  * handed to initView.
  */
-public abstract class BaseActivity extends AppCompatActivity implements b_2 {
+public abstract class BaseActivity extends AppCompatActivity implements ISupportActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    final d delegate = new d(this);
+    final SupportActivityDelegate delegate = new SupportActivityDelegate(this);
     private Unbinder unbinder=null;
 
     @Override
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity implements b_2 {
 
         super.onCreate(savedInstanceState);
         // The delegate receives the saved state before the layout is read or bound.
-        delegate.a(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
 
         // getLayout must return a View here. Any other type, null included, throws before anything
         // is bound.
@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements b_2 {
         }
         super.onPostCreate(savedInstanceState);
         // The delegate runs after the framework's post-create step, with the same saved state.
-        delegate.b(savedInstanceState);
+        delegate.onPostCreate(savedInstanceState);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements b_2 {
                 void.class).isSupported) {
             return;
         }
-        delegate.g();
+        delegate.onDestroy();
         super.onDestroy();
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements b_2 {
         }
         // The delegate sees each touch first. When it returns true, the event is consumed and
         // never reaches the view tree.
-        return delegate.a(ev) || super.dispatchTouchEvent(ev);
+        return delegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements b_2 {
                 void.class).isSupported) {
             return;
         }
-        delegate.e();
+        delegate.onBackPressed();
     }
 
 

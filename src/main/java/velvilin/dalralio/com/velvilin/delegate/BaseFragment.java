@@ -19,17 +19,17 @@ import com.meituan.robust.PatchProxyResult;
 import velvilin.dalralio.com.velvilin.activities.ProxyActivity;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.c_2;
-import me.yokeyword.fragmentation.e;
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 /**
  * Fragment base that wires itself to its own delegate, builds its view from getLayout, binds it
  * with ButterKnife, and unbinds it when the view is destroyed.
  */
-public abstract class BaseFragment extends e {
+public abstract class BaseFragment extends SupportFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final f delegate = new f(this);
+    private final SupportFragmentDelegate delegate = new SupportFragmentDelegate(this);
     protected FragmentActivity activity    = null;
     private Unbinder              unbinder = null;
 
@@ -42,10 +42,10 @@ public abstract class BaseFragment extends e {
         super.onAttach(context);
         // The context is cast to Activity, so a host that is not an Activity throws
         // ClassCastException here.
-        delegate.a((Activity) context);
+        delegate.onAttach((Activity) context);
         // activity stays null until onAttach has run. getProxyActivity and the status bar helpers
         // read it.
-        activity = delegate.o();
+        activity = delegate.getActivity();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends e {
             return;
         }
         super.onCreate(savedInstanceState);
-        delegate.a(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
     }
 
 
@@ -66,7 +66,7 @@ public abstract class BaseFragment extends e {
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        delegate.c(savedInstanceState);
+        delegate.onActivityCreated(savedInstanceState);
     }
 
 
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends e {
             return;
         }
         super.onSaveInstanceState(outState);
-        delegate.b(outState);
+        delegate.onSaveInstanceState(outState);
     }
 
 
@@ -135,7 +135,7 @@ public abstract class BaseFragment extends e {
         }
         super.onResume();
         // The delegate is notified after super in both resume and pause.
-        delegate.a();
+        delegate.onResume();
     }
 
     @Override
@@ -145,7 +145,7 @@ public abstract class BaseFragment extends e {
             return;
         }
         super.onPause();
-        delegate.b();
+        delegate.onPause();
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class BaseFragment extends e {
             return;
         }
         super.onHiddenChanged(hidden);
-        delegate.a(hidden);
+        delegate.onHiddenChanged(hidden);
     }
 
     @Override
@@ -166,7 +166,7 @@ public abstract class BaseFragment extends e {
             return;
         }
         super.setUserVisibleHint(isVisibleToUser);
-        delegate.b(isVisibleToUser);
+        delegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends e {
     }
 
     @Override
-    public f c() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return delegate;
     }
 
@@ -207,48 +207,48 @@ public abstract class BaseFragment extends e {
     }
 
     @Override
-    public void d() {
+    public void onSupportVisible() {
 
     }
 
     @Override
-    public void e() {
+    public void onSupportInvisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 163, new Class[0],
                 void.class).isSupported) {
             return;
         }
-        delegate.f();
+        delegate.onSupportInvisible();
     }
 
     @Override
-    public FragmentAnimator f() {
+    public FragmentAnimator getFragmentAnimator() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 164,
                 new Class[0], FragmentAnimator.class);
         if (result.isSupported) {
             return (FragmentAnimator) result.result;
         }
-        return delegate.h();
+        return delegate.getFragmentAnimator();
     }
 
 
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         // Both ints are boxed because patch arguments travel in an Object array.
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this,
                 changeQuickRedirect, false, 168, new Class[]{int.class, int.class, Bundle.class},
                 void.class).isSupported) {
             return;
         }
-        delegate.a(requestCode, resultCode, data);
+        delegate.onFragmentResult(requestCode, resultCode, data);
     }
     @Override
-    public void a(c_2 listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 170,
-                new Class[]{c_2.class}, void.class).isSupported) {
+    public void start(ISupportFragment fragment) {
+        if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 170,
+                new Class[]{ISupportFragment.class}, void.class).isSupported) {
             return;
         }
-        delegate.b(listener);
+        delegate.start(fragment);
     }
 
     @Override
@@ -261,13 +261,13 @@ public abstract class BaseFragment extends e {
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportVisible() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 173,
                 new Class[0], boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return delegate.j();
+        return delegate.isSupportVisible();
     }
 
     @Override

@@ -99,8 +99,8 @@ public abstract class BaseBottomDelegate extends StatusBarFragment implements Vi
         }
 
         //默认选中第defaultIndex个
-        c().a(R.id.bottom_bar_delegate_container,
-                defaultIndex,tabFragments.toArray(new me.yokeyword.fragmentation.c_2[tabSize]));
+        getSupportDelegate().loadMultipleRootFragment(R.id.bottom_bar_delegate_container,
+                defaultIndex,tabFragments.toArray(new me.yokeyword.fragmentation.ISupportFragment[tabSize]));
 
         //接收切换回首页的回调，界面上选中第一个tab
         CallbackHub.getInstance().addCallback(CallbackType.BACK_INDEX_DELEGATE,new MessageCallback() {
@@ -120,7 +120,7 @@ public abstract class BaseBottomDelegate extends StatusBarFragment implements Vi
 
                 // selectedIndex must still hold the previous tab here, so it is updated only
                 // afterwards.
-                c().a(tabFragments.get(index), tabFragments.get(selectedIndex));
+                getSupportDelegate().showHideFragment(tabFragments.get(index), tabFragments.get(selectedIndex));
                 selectedIndex = index;
             }
         });
@@ -140,7 +140,7 @@ public abstract class BaseBottomDelegate extends StatusBarFragment implements Vi
                     icon.setSelected(true);
                     itemText.setTextColor(selectedColor);
                     //更新fragment
-                    c().a(tabFragments.get(pendingIndex), tabFragments.get(selectedIndex));
+                    getSupportDelegate().showHideFragment(tabFragments.get(pendingIndex), tabFragments.get(selectedIndex));
                     // Tab 2 also triggers GET_FEEDBACK_DATA with true.
                     if (pendingIndex == 2) {
                         //更新callback数据
@@ -215,7 +215,7 @@ public abstract class BaseBottomDelegate extends StatusBarFragment implements Vi
         icon.setSelected(true);
         tabText.setTextColor(selectedColor);
 
-        c().a(tabFragments.get(index), tabFragments.get(selectedIndex));
+        getSupportDelegate().showHideFragment(tabFragments.get(index), tabFragments.get(selectedIndex));
         selectedIndex = index;
     }
 

@@ -36,7 +36,7 @@ public class UrlOpener {
 
         StatusBarFragment fragment = delegate.getTopDelegate();
         WebContentDelegate webContentDelegate = WebContentDelegate.create(url);
-        fragment.c().a(webContentDelegate);
+        fragment.getSupportDelegate().start(webContentDelegate);
         return true;
     }
 

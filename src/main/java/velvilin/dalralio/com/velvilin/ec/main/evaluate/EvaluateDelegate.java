@@ -125,7 +125,7 @@ public class EvaluateDelegate extends StatusBarFragment {
             return;
         }
         // Handles the back arrow in the title bar.
-        getSupportDelegate().l();
+        getSupportDelegate().pop();
     }
 
     @Override

@@ -135,8 +135,8 @@ public class IndexDelegate extends DoubleBackExitDelegate {
 
     /** Each time the tab shows: opening a notification may have reset the stored count. */
     @Override
-    public void d() {
-        super.d();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         showMessageCount(SharedPrefs.getInt(getContext(), MESSAGE_KEY, 0));
     }
 

@@ -47,7 +47,7 @@ public class ScanPayDelegate extends StatusBarFragment {
         if (PatchProxy.proxy(new Object[0], this, redirect, false, 755, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        c().l();
+        getSupportDelegate().pop();
     }
 
     @Override
@@ -116,11 +116,11 @@ public class ScanPayDelegate extends StatusBarFragment {
     }
 
     @Override
-    public void d() {
+    public void onSupportVisible() {
         if (PatchProxy.proxy(new Object[0], this, redirect, false, 759, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.d();
+        super.onSupportVisible();
         enableStatusBar();
     }
 }

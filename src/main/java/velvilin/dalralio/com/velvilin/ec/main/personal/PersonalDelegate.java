@@ -80,8 +80,8 @@ public class PersonalDelegate extends DoubleBackExitDelegate {
      * this screen takes the crop result.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         showProfile();
         CallbackHub.getInstance().addCallback(CallbackType.ON_CROP, new MessageCallback<Uri>() {
             @Override

@@ -121,8 +121,8 @@ public class ShopCartDelegate extends DoubleBackExitDelegate implements Selectio
 
     /** Each time the cart shows: another user may have signed in, or goods been added elsewhere. */
     @Override
-    public void d() {
-        super.d();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         loadCart();
     }
 

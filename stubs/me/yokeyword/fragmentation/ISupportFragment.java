@@ -1,15 +1,15 @@
-// Stand-in for the fragment-navigation library's page type. Every c_2 is an
-// android.support.v4.app.Fragment (the base class `e`).
+// Stand-in for the fragment-navigation library's page type. Every ISupportFragment is an
+// android.support.v4.app.Fragment (the base class SupportFragment).
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public interface c_2 {
+public interface ISupportFragment {
 
     /** The page's delegate. */
-    f c();
+    SupportFragmentDelegate getSupportDelegate();
 
     /** Runs once, when the page first becomes visible. */
     void onLazyInitView(Bundle savedInstanceState);
@@ -21,16 +21,16 @@ public interface c_2 {
     FragmentAnimator onCreateFragmentAnimator();
 
     /** The page became visible. */
-    void d();
+    void onSupportVisible();
 
     /** The page stopped being visible. */
-    void e();
+    void onSupportInvisible();
 
     /** The page's animator. */
-    FragmentAnimator f();
+    FragmentAnimator getFragmentAnimator();
 
     /** Whether the page is visible. */
-    boolean g();
+    boolean isSupportVisible();
 
     void a(Bundle bundle);
 
@@ -38,10 +38,10 @@ public interface c_2 {
 
     void c(Bundle bundle);
 
-    void a(int requestCode, int resultCode, Bundle data);
+    void onFragmentResult(int requestCode, int resultCode, Bundle data);
 
     /** Starts a page over this one. */
-    void a(c_2 fragment);
+    void start(ISupportFragment fragment);
 
     void h();
 }

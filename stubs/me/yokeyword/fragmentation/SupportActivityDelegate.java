@@ -11,88 +11,89 @@ import android.view.MotionEvent;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class d {
+public class SupportActivityDelegate {
     private final FragmentActivity activity;
     private FragmentAnimator animator;
 
-    public d(FragmentActivity activity) {
+    public SupportActivityDelegate(FragmentActivity activity) {
         this.activity = activity;
     }
 
     /** onCreate, onPostCreate, onDestroy: nothing to keep. */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void b(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
-    public void g() {
+    public void onDestroy() {
     }
 
     /** Touches are never held back. */
-    public boolean a(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         return false;
     }
 
     /** Loads the root page into the activity's container. */
-    public void a(int containerId, c_2 root) {
+    public void loadRootFragment(int containerId, ISupportFragment root) {
         FragmentManager fm = activity.getSupportFragmentManager();
         fm.beginTransaction().add(containerId, (Fragment) root, root.getClass().getName()).commit();
-        f.run(fm);
+        SupportFragmentDelegate.run(fm);
     }
 
     /** Starts a page over the activity's top page. */
-    public void a(c_2 to) {
+    public void start(ISupportFragment to) {
         Fragment top = topOf(activity.getSupportFragmentManager(), false);
         if (top != null) {
-            ((c_2) top).c().start(to);
+            ((ISupportFragment) top).getSupportDelegate().start(to);
         }
     }
 
     /** The activity's animator. */
-    public FragmentAnimator b() {
+    public FragmentAnimator getFragmentAnimator() {
         if (animator == null) {
-            animator = activity instanceof b_2 ? ((b_2) activity).d() : c();
+            animator = activity instanceof ISupportActivity
+                    ? ((ISupportActivity) activity).onCreateFragmentAnimator() : onCreateFragmentAnimator();
         }
         return animator;
     }
 
-    public FragmentAnimator c() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 
     /** Back press: the top visible page first, then each page up to the activity; a page that
      *  does not take it has its stack popped when there is one. */
-    public void e() {
+    public void onBackPressed() {
         Fragment page = topOf(activity.getSupportFragmentManager(), true);
         while (page != null) {
-            if (((c_2) page).onBackPressed()) {
+            if (((ISupportFragment) page).onBackPressed()) {
                 return;
             }
             FragmentManager fm = page.getFragmentManager();
             if (fm != null && fm.getBackStackEntryCount() > 0) {
                 fm.popBackStack();
-                f.run(fm);
+                SupportFragmentDelegate.run(fm);
                 return;
             }
             page = page.getParentFragment();
-            while (page != null && !(page instanceof c_2)) {
+            while (page != null && !(page instanceof ISupportFragment)) {
                 page = page.getParentFragment();
             }
         }
-        if (activity instanceof b_2) {
-            ((b_2) activity).h();
+        if (activity instanceof ISupportActivity) {
+            ((ISupportActivity) activity).onBackPressedSupport();
         } else {
-            f();
+            onBackPressedSupport();
         }
     }
 
     /** Back no page took: pop the activity's stack, or finish. */
-    public void f() {
+    public void onBackPressedSupport() {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
-            f.run(fm);
+            SupportFragmentDelegate.run(fm);
         } else {
             activity.finish();
         }
@@ -103,7 +104,8 @@ public class d {
         java.util.List<Fragment> pages = fm.getFragments();
         for (int i = pages.size() - 1; i >= 0; i--) {
             Fragment page = pages.get(i);
-            if (page instanceof c_2 && page.isAdded() && !page.isHidden() && page.getUserVisibleHint()) {
+            if (page instanceof ISupportFragment && page.isAdded() && !page.isHidden()
+                    && page.getUserVisibleHint()) {
                 Fragment child = deep ? topOf(page.getChildFragmentManager(), true) : null;
                 return child != null ? child : page;
             }

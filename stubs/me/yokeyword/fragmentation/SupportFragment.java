@@ -1,5 +1,5 @@
 // Stand-in for the fragment-navigation library's page base class: a support Fragment whose
-// delegate `f` (c() / getSupportDelegate()) does the navigation and the visibility hooks.
+// delegate, SupportFragmentDelegate (getSupportDelegate()), does the navigation and the visibility hooks.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
@@ -7,19 +7,15 @@ import android.support.v4.app.Fragment;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class e extends Fragment implements c_2 {
-    private f ownDelegate;
+public class SupportFragment extends Fragment implements ISupportFragment {
+    private SupportFragmentDelegate ownDelegate;
 
     @Override
-    public f c() {
+    public SupportFragmentDelegate getSupportDelegate() {
         if (ownDelegate == null) {
-            ownDelegate = new f(this);
+            ownDelegate = new SupportFragmentDelegate(this);
         }
         return ownDelegate;
-    }
-
-    public f getSupportDelegate() {
-        return c();
     }
 
     @Override
@@ -37,21 +33,21 @@ public class e extends Fragment implements c_2 {
     }
 
     @Override
-    public void d() {
+    public void onSupportVisible() {
     }
 
     @Override
-    public void e() {
+    public void onSupportInvisible() {
     }
 
     @Override
-    public FragmentAnimator f() {
-        return c().h();
+    public FragmentAnimator getFragmentAnimator() {
+        return getSupportDelegate().getFragmentAnimator();
     }
 
     @Override
-    public boolean g() {
-        return c().j();
+    public boolean isSupportVisible() {
+        return getSupportDelegate().isSupportVisible();
     }
 
     @Override
@@ -67,12 +63,12 @@ public class e extends Fragment implements c_2 {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
     @Override
-    public void a(c_2 fragment) {
-        c().b(fragment);
+    public void start(ISupportFragment fragment) {
+        getSupportDelegate().start(fragment);
     }
 
     @Override

@@ -1,7 +1,8 @@
 // Stand-in for the fragment-navigation library's page delegate. It works on the support
 // FragmentManager: start adds a page over the current one in the same container and puts it on
 // the back stack, pop takes it off, roots go into a container of this page, and the page's
-// visibility (resumed, not hidden, parent visible) drives onLazyInitView (once), d() and e().
+// visibility (resumed, not hidden, parent visible) drives onLazyInitView (once), onSupportVisible()
+// and onSupportInvisible().
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -13,8 +14,8 @@ import android.support.v4.app.FragmentTransaction;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class f {
-    private final c_2 page;
+public class SupportFragmentDelegate {
+    private final ISupportFragment page;
     private final Fragment fragment;
     private FragmentActivity activity;
     private FragmentAnimator animator;
@@ -23,55 +24,47 @@ public class f {
     private boolean visible;
     private boolean lazyDone;
 
-    public f(c_2 page) {
+    public SupportFragmentDelegate(ISupportFragment page) {
         this.page = page;
         this.fragment = (Fragment) page;
     }
 
-    /** onAttach. */
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = (FragmentActivity) activity;
     }
 
-    public FragmentActivity o() {
+    public FragmentActivity getActivity() {
         return activity;
     }
 
-    /** onCreate. */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
     }
 
-    /** onActivityCreated. */
-    public void c(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             savedState = savedInstanceState;
         }
     }
 
-    /** onSaveInstanceState. */
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    /** onResume. */
-    public void a() {
+    public void onResume() {
         resumed = true;
         updateVisibility();
     }
 
-    /** onPause. */
-    public void b() {
+    public void onPause() {
         resumed = false;
         updateVisibility();
     }
 
-    /** onHiddenChanged. */
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         updateVisibility();
     }
 
-    /** setUserVisibleHint. */
-    public void b(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         updateVisibility();
     }
 
@@ -85,33 +78,33 @@ public class f {
     public void f(Bundle bundle) {
     }
 
-    public void f() {
+    public void onSupportInvisible() {
     }
 
     public void k() {
     }
 
-    public void a(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
     /** The page's animator: its own, else the activity's. */
-    public FragmentAnimator h() {
+    public FragmentAnimator getFragmentAnimator() {
         if (animator == null) {
             animator = page.onCreateFragmentAnimator();
-            if (animator == null && activity instanceof b_2) {
-                animator = ((b_2) activity).g();
+            if (animator == null && activity instanceof ISupportActivity) {
+                animator = ((ISupportActivity) activity).getFragmentAnimator();
             }
         }
         return animator;
     }
 
     /** Whether the page is visible. */
-    public boolean j() {
+    public boolean isSupportVisible() {
         return visible;
     }
 
     /** Starts a page over this one. */
-    public void start(c_2 to) {
+    public void start(ISupportFragment to) {
         FragmentManager fm = fragment.getFragmentManager();
         int container = fragment.getId();
         FragmentTransaction ft = fm.beginTransaction();
@@ -126,14 +119,6 @@ public class f {
         run(fm);
     }
 
-    public void a(c_2 to) {
-        start(to);
-    }
-
-    public void b(c_2 to) {
-        start(to);
-    }
-
     /** Takes the top page of this page's stack off. */
     public void pop() {
         FragmentManager fm = fragment.getFragmentManager();
@@ -141,19 +126,15 @@ public class f {
         run(fm);
     }
 
-    public void l() {
-        pop();
-    }
-
     /** Loads a root page into a container of this page. */
-    public void loadRootFragment(int containerId, c_2 root) {
+    public void loadRootFragment(int containerId, ISupportFragment root) {
         FragmentManager fm = fragment.getChildFragmentManager();
         fm.beginTransaction().add(containerId, (Fragment) root, root.getClass().getName()).commit();
         run(fm);
     }
 
     /** Loads several roots into a container of this page and shows the one at showIndex. */
-    public void a(int containerId, int showIndex, c_2... roots) {
+    public void loadMultipleRootFragment(int containerId, int showIndex, ISupportFragment... roots) {
         FragmentManager fm = fragment.getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < roots.length; i++) {
@@ -168,7 +149,7 @@ public class f {
     }
 
     /** Shows one page and hides another of the same container. */
-    public void a(c_2 show, c_2 hide) {
+    public void showHideFragment(ISupportFragment show, ISupportFragment hide) {
         Fragment shown = (Fragment) show;
         FragmentManager fm = shown.getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction().show(shown);
@@ -194,7 +175,8 @@ public class f {
             return false;
         }
         Fragment parent = fragment.getParentFragment();
-        return !(parent instanceof c_2) || ((c_2) parent).c().j();
+        return !(parent instanceof ISupportFragment)
+                || ((ISupportFragment) parent).getSupportDelegate().isSupportVisible();
     }
 
     void updateVisibility() {
@@ -208,14 +190,14 @@ public class f {
                 lazyDone = true;
                 page.onLazyInitView(savedState);
             }
-            page.d();
+            page.onSupportVisible();
         } else {
-            page.e();
+            page.onSupportInvisible();
         }
         if (fragment.isAdded()) {
             for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (child instanceof c_2) {
-                    ((c_2) child).c().updateVisibility();
+                if (child instanceof ISupportFragment) {
+                    ((ISupportFragment) child).getSupportDelegate().updateVisibility();
                 }
             }
         }

@@ -64,34 +64,31 @@ public class UCrop {
     }
 
     /**
-     * Look options. Only the compression quality (a(int)) changes what the stand-in writes; the
+     * Look options. Only the compression quality changes what the stand-in writes; the
      * colours, control and gesture settings are kept but there is no crop screen to apply them.
      */
     public static class Options {
         final Bundle bundle = new Bundle();
 
-        /** Hides the bottom controls. */
-        public void a(boolean hide) {
+        public void setHideBottomControls(boolean hide) {
             bundle.putBoolean("ucrop.HideBottomControls", hide);
         }
 
         /** JPEG quality, 0-100. */
-        public void a(int quality) {
+        public void setCompressionQuality(int quality) {
             bundle.putInt(EXTRA_QUALITY, quality);
         }
 
-        /** Toolbar colour. */
-        public void b(int color) {
+        public void setToolbarColor(int color) {
             bundle.putInt("ucrop.ToolbarColor", color);
         }
 
         /** Free-style crop (no fixed aspect ratio on screen). */
-        public void b(boolean enabled) {
+        public void setFreeStyleCropEnabled(boolean enabled) {
             bundle.putBoolean("ucrop.FreeStyleCrop", enabled);
         }
 
-        /** Status bar colour. */
-        public void c(int color) {
+        public void setStatusBarColor(int color) {
             bundle.putInt("ucrop.StatusBarColor", color);
         }
 

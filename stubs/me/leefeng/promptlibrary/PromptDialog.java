@@ -4,6 +4,7 @@
 package me.leefeng.promptlibrary;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class PromptDialog {
     private final Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            b();
+            dismiss();
         }
     };
 
@@ -31,33 +32,29 @@ public class PromptDialog {
         this.activity = activity;
     }
 
-    /** Error. */
-    public void a(String msg) {
+    public void showError(String msg) {
         show(R.drawable.prompt_error, msg, true);
     }
 
-    /** Info. */
-    public void b(String msg) {
+    public void showInfo(String msg) {
         show(R.drawable.prompt_info, msg, true);
     }
 
-    /** Success. */
-    public void c(String msg) {
+    public void showSuccess(String msg) {
         show(R.drawable.prompt_success, msg, true);
     }
 
-    /** Loading: stays until dismissed. */
-    public void d(String msg) {
+    /** Stays until dismissed. */
+    public void showLoading(String msg) {
         show(R.drawable.prompt_loading, msg, false);
     }
 
-    /** Custom mark. */
-    public void a(int iconRes, String msg) {
+    /** With a mark of the caller's. */
+    public void showCustom(int iconRes, String msg) {
         show(iconRes, msg, true);
     }
 
-    /** Dismisses the box. */
-    public void b() {
+    public void dismiss() {
         if (box != null) {
             box.removeCallbacks(dismissRunnable);
             final ViewGroup parent = (ViewGroup) box.getParent();
@@ -69,12 +66,12 @@ public class PromptDialog {
     }
 
     /** Stops a pending dismissal at once (the box goes too). */
-    public void c() {
-        b();
+    public void dismissImmediately() {
+        dismiss();
     }
 
     private void show(int iconRes, String msg, boolean timed) {
-        b();
+        dismiss();
         final float density = activity.getResources().getDisplayMetrics().density;
         final int pad = (int) (16 * density);
         box = new LinearLayout(activity);
@@ -94,7 +91,7 @@ public class PromptDialog {
 
         final TextView text = new TextView(activity);
         text.setId(R.id.prompt_message);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setText(msg);
         text.setPadding(0, pad / 2, 0, 0);
         box.addView(text);

@@ -185,15 +185,15 @@ public abstract class PermissionDelegate extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // These crop options are built on every result, even when no crop is started.
         UCrop.Options autoCompressUCropOption = new UCrop.Options();
-        autoCompressUCropOption.b(Color.parseColor("#F42237"));
-        autoCompressUCropOption.c(Color.parseColor("#F42237"));
+        autoCompressUCropOption.setToolbarColor(Color.parseColor("#F42237"));
+        autoCompressUCropOption.setStatusBarColor(Color.parseColor("#F42237"));
         autoCompressUCropOption.setAllowedGestures(UCropActivity.SCALE,UCropActivity.ROTATE,UCropActivity.ALL);
-        autoCompressUCropOption.a(true);
+        autoCompressUCropOption.setHideBottomControls(true);
 
         // This reads captureRequestCode before the switch below resets it to -1, so it sees the
         // value the flag held when the photo was requested.
-        autoCompressUCropOption.b(RequestCodes.captureRequestCode != 1);
-        autoCompressUCropOption.a(100);
+        autoCompressUCropOption.setFreeStyleCropEnabled(RequestCodes.captureRequestCode != 1);
+        autoCompressUCropOption.setCompressionQuality(100);
 
         // The crop error is checked before the RESULT_OK filter because it is a separate result
         // code. Any other non-OK result, such as a cancel, returns silently.

@@ -26,7 +26,7 @@ public abstract class StatusBarFragment extends PermissionDelegate {
             return;
         }
         // Passes the activity set in onAttach, which is null before attach.
-        com.jaeger.library.a_2.a(activity);
+        com.jaeger.library.StatusBarUtil.a(activity);
     }
 
     public void disableStatusBar() {
@@ -34,7 +34,7 @@ public abstract class StatusBarFragment extends PermissionDelegate {
                 void.class).isSupported) {
             return;
         }
-        com.jaeger.library.a_2.b(activity);
+        com.jaeger.library.StatusBarUtil.b(activity);
     }
 
 

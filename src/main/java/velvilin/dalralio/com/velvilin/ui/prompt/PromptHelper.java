@@ -30,16 +30,16 @@ public class PromptHelper {
         final PromptDialog prompt = createPrompt(activity);
         dialogs.add(prompt);
         if (PromptType.SUCCER.name().equals(type)) {
-            prompt.c(msg);
+            prompt.showSuccess(msg);
         } else if (PromptType.ERROR.name().equals(type)) {
-            prompt.a(msg);
+            prompt.showError(msg);
         } else if (PromptType.CUSTOM.name().equals(type)) {
-            prompt.a(resId, msg);
+            prompt.showCustom(resId, msg);
         } else if (PromptType.INFO.name().equals(type)) {
-            prompt.b(msg);
+            prompt.showInfo(msg);
         } else {
             //默认
-            prompt.d(msg);
+            prompt.showLoading(msg);
         }
 
     }
@@ -63,8 +63,8 @@ public class PromptHelper {
         }
         for (PromptDialog prompt : dialogs) {
             if (prompt != null) {
-                prompt.c();
-                prompt.b();
+                prompt.dismissImmediately();
+                prompt.dismiss();
             }
         }
         dialogs.clear();

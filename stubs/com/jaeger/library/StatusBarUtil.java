@@ -5,7 +5,7 @@ package com.jaeger.library;
 import android.app.Activity;
 import android.view.WindowManager;
 
-public class a_2 {
+public class StatusBarUtil {
 
     public static void a(Activity activity) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -93,7 +93,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     // Debounced: after one click, further clicks are dropped until the next frame, so a quick
     // double tap runs the handler only once. The same debounce also covers the other debounced
     // buttons.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -126,7 +126,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_collection, "field 'mTvCollectionGoods' and method 'onCollectionGoodsClick'");
     target.mTvCollectionGoods = Utils.castView(view, R.id.tv_collection, "field 'mTvCollectionGoods'", AppCompatTextView.class);
     viewCollection = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -140,7 +140,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_service, "field 'mTvService' and method 'onServiceClick'");
     target.mTvService = Utils.castView(view, R.id.tv_service, "field 'mTvService'", AppCompatTextView.class);
     viewService = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -154,7 +154,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_good_evaluate, "field 'mTvGoodsEvaluate' and method 'onGoodEvaluateClick'");
     target.mTvGoodsEvaluate = Utils.castView(view, R.id.tv_goods_details_good_evaluate, "field 'mTvGoodsEvaluate'", AppCompatTextView.class);
     viewGoodEvaluate = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -168,7 +168,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_centent_evaluate, "field 'mTvCententEvaluate' and method 'onCententEvalutateClick'");
     target.mTvCententEvaluate = Utils.castView(view, R.id.tv_goods_details_centent_evaluate, "field 'mTvCententEvaluate'", AppCompatTextView.class);
     viewCententEvaluate = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -182,7 +182,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate' and method 'onNegativeEvaluateClick'");
     target.mTvNegativeEvaluate = Utils.castView(view, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
     viewNegativeEvaluate = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -201,7 +201,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     // handle unbind has on this listener.
     view = Utils.findRequiredView(source, R.id.iv_goods_details_back, "method 'onBackClick'");
     viewBack = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -214,7 +214,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_goods_title_details_share, "method 'onShareClick'");
     viewShare = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -227,7 +227,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_goods_details_go_into_the_shop, "method 'onStarShopDelegateClick'");
     viewGoIntoShop = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -242,7 +242,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     // shop. Keep the two wired to their own views.
     view = Utils.findRequiredView(source, R.id.tv_shopper, "method 'onStarShopDelegateClickListener'");
     viewShopper = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -257,7 +257,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     // share icon.
     view = Utils.findRequiredView(source, R.id.tv_goods_details_share_make_a_commission, "method 'onShareClickListener'");
     viewShareCommission = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -270,7 +270,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_shop_car_btn, "method 'onAddShopCarBtnClick'");
     viewAddShopCar = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -283,7 +283,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_buy_now_btn, "method 'onBuyNowBtnClick'");
     viewBuyNow = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -296,7 +296,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_shop_phone, "method 'onCallPhoneClick'");
     viewShopPhone = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -311,7 +311,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     // bound to tv_goods_details_all_evaluate.
     view = Utils.findRequiredView(source, R.id.rl_goods_details_look_at_the_full_evaluation, "method 'onAllEvaluationClick'");
     viewFullEvaluation = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override
@@ -324,7 +324,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_goods_details_parameter, "method 'onShowGoodsParameterClick'");
     viewGoodsParameter = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public ChangeQuickRedirect patchRedirect;
 
       @Override

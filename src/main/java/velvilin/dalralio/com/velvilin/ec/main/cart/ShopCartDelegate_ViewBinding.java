@@ -66,10 +66,10 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
             }
         });
         target.mTvISFreight = Utils.findRequiredViewAsType(source, R.id.tv_is_freight, "field 'mTvISFreight'", AppCompatTextView.class);
-        View view1 = Utils.findRequiredView(source, R.id.tv_right_edit, "field 'mShopCartManager' and method 'onManageClickListener'");
-        target.mShopCartManager = Utils.castView(view1, R.id.tv_right_edit, "field 'mShopCartManager'", AppCompatTextView.class);
-        manageView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_right_edit, "field 'mShopCartManager' and method 'onManageClickListener'");
+        target.mShopCartManager = Utils.castView(view, R.id.tv_right_edit, "field 'mShopCartManager'", AppCompatTextView.class);
+        manageView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
@@ -81,10 +81,10 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         });
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         target.mShopCartManagerLayout = Utils.findRequiredViewAsType(source, R.id.rl_manager_layout, "field 'mShopCartManagerLayout'", RelativeLayout.class);
-        View view2 = Utils.findRequiredView(source, R.id.iv_shop_cart_all_goods, "field 'mIvShopCartAllGoodsManager' and method 'onManagerAllGoodsClick'");
-        target.mIvShopCartAllGoodsManager = Utils.castView(view2, R.id.iv_shop_cart_all_goods, "field 'mIvShopCartAllGoodsManager'", AppCompatImageView.class);
-        allGoodsView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_shop_cart_all_goods, "field 'mIvShopCartAllGoodsManager' and method 'onManagerAllGoodsClick'");
+        target.mIvShopCartAllGoodsManager = Utils.castView(view, R.id.iv_shop_cart_all_goods, "field 'mIvShopCartAllGoodsManager'", AppCompatImageView.class);
+        allGoodsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
@@ -95,10 +95,10 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
             }
         });
         target.mIvAllSelected = Utils.findRequiredViewAsType(source, R.id.iv_all_selecct, "field 'mIvAllSelected'", AppCompatImageView.class);
-        View view3 = Utils.findRequiredView(source, R.id.ll_all_select, "field 'mLLAllSelect' and method 'onAllSelectClicKListener'");
-        target.mLLAllSelect = Utils.castView(view3, R.id.ll_all_select, "field 'mLLAllSelect'", LinearLayoutCompat.class);
-        allSelectView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_all_select, "field 'mLLAllSelect' and method 'onAllSelectClicKListener'");
+        target.mLLAllSelect = Utils.castView(view, R.id.ll_all_select, "field 'mLLAllSelect'", LinearLayoutCompat.class);
+        allSelectView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
@@ -110,9 +110,9 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         });
         // The collection and delete buttons have no field on the target. Only this binding holds
         // them, so it can detach their listeners later.
-        View view4 = Utils.findRequiredView(source, R.id.tv_shop_cart_collection, "method 'onShopCartCollectionClick'");
-        collectionView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_shop_cart_collection, "method 'onShopCartCollectionClick'");
+        collectionView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {
@@ -122,9 +122,9 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
                 target.onShopCartCollectionClick();
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.tv_shop_car_delete, "method 'onShopCartDeleteClick'");
-        deleteView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_shop_car_delete, "method 'onShopCartDeleteClick'");
+        deleteView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void doClick(View v) {

@@ -58,7 +58,6 @@ public class WebViewDelegate_ViewBinding implements Unbinder {
         if (com.meituan.robust.PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 646, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view;
         WebViewDelegate target = this.mTarget;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -67,11 +66,10 @@ public class WebViewDelegate_ViewBinding implements Unbinder {
             target.mTitle = null;
             target.progressBar = null;
             target.mToolbar = null;
-            view = this.mBackView;
-            this.mBackView = null;
             // The listener holds the target, so removing it stops the back view from keeping the
             // fragment reachable.
-            view.setOnClickListener(null);
+            this.mBackView.setOnClickListener(null);
+            this.mBackView = null;
         }
     }
 }

@@ -25,11 +25,11 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
     /**
      * These fields hold the clicked views so that unbind can remove their listeners.
      */
-    private View view2131493317;
-    private View view2131494029;
-    private View view2131494035;
-    private View view2131494030;
-    private View view2131494039;
+    private View backView;
+    private View allEvaluateView;
+    private View positiveEvaluateView;
+    private View moderateEvaluateView;
+    private View negativeEvaluateView;
 
     @UiThread
     public EvaluateDelegate_ViewBinding(final EvaluateDelegate target, View source) {
@@ -41,7 +41,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_goods_evaluate_list, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_title_back, "field 'mIvBack' and method 'onBackClick'");
         target.mIvBack = Utils.castView(view, R.id.iv_title_back, "field 'mIvBack'", AppCompatImageView.class);
-        view2131493317 = view;
+        backView = view;
         // ButterKnife's debouncing listener suppresses rapid repeat clicks, such as a double tap
         // on back.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_goods_details_all_evaluate, "field 'mTvAllEvaluate' and method 'onAllEvaluate'");
         target.mTvAllEvaluate = Utils.castView(view, R.id.tv_goods_details_all_evaluate, "field 'mTvAllEvaluate'", AppCompatTextView.class);
-        view2131494029 = view;
+        allEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect patchRedirect;
 
@@ -71,7 +71,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_goods_details_good_evaluate, "field 'mTvPositiveEvaluate' and method 'onPositiveEvaluate'");
         target.mTvPositiveEvaluate = Utils.castView(view, R.id.tv_goods_details_good_evaluate, "field 'mTvPositiveEvaluate'", AppCompatTextView.class);
-        view2131494035 = view;
+        positiveEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect patchRedirect;
 
@@ -85,7 +85,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_goods_details_centent_evaluate, "field 'mTvModerateEvaluate' and method 'onModerateEvaluate'");
         target.mTvModerateEvaluate = Utils.castView(view, R.id.tv_goods_details_centent_evaluate, "field 'mTvModerateEvaluate'", AppCompatTextView.class);
-        view2131494030 = view;
+        moderateEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect patchRedirect;
 
@@ -99,7 +99,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate' and method 'onNegativeEvaluate'");
         target.mTvNegativeEvaluate = Utils.castView(view, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
-        view2131494039 = view;
+        negativeEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect patchRedirect;
 
@@ -135,15 +135,15 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
 
         // Each listener captures target. Clearing the listeners stops the views from keeping the
         // fragment alive after unbind.
-        view2131493317.setOnClickListener(null);
-        view2131493317 = null;
-        view2131494029.setOnClickListener(null);
-        view2131494029 = null;
-        view2131494035.setOnClickListener(null);
-        view2131494035 = null;
-        view2131494030.setOnClickListener(null);
-        view2131494030 = null;
-        view2131494039.setOnClickListener(null);
-        view2131494039 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        allEvaluateView.setOnClickListener(null);
+        allEvaluateView = null;
+        positiveEvaluateView.setOnClickListener(null);
+        positiveEvaluateView = null;
+        moderateEvaluateView.setOnClickListener(null);
+        moderateEvaluateView = null;
+        negativeEvaluateView.setOnClickListener(null);
+        negativeEvaluateView = null;
     }
 }

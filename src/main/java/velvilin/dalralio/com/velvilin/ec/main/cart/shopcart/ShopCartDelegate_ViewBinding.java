@@ -165,7 +165,6 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
         if (com.meituan.robust.PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 631, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        View view;
         ShopCartDelegate target = this.mTarget;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -187,24 +186,18 @@ public class ShopCartDelegate_ViewBinding implements Unbinder {
             target.mLLAllSelect = null;
             // Each anonymous listener holds the target, so a view that outlives the fragment would
             // keep the fragment reachable until its listener is removed.
-            view = this.mTotalCountView;
+            this.mTotalCountView.setOnClickListener(null);
             this.mTotalCountView = null;
-            view.setOnClickListener(null);
-            view = this.mManagerView;
+            this.mManagerView.setOnClickListener(null);
             this.mManagerView = null;
-            view.setOnClickListener(null);
-            view = this.mAllGoodsView;
+            this.mAllGoodsView.setOnClickListener(null);
             this.mAllGoodsView = null;
-            view.setOnClickListener(null);
-            view = this.mAllSelectView;
+            this.mAllSelectView.setOnClickListener(null);
             this.mAllSelectView = null;
-            view.setOnClickListener(null);
-            view = this.mCollectionView;
+            this.mCollectionView.setOnClickListener(null);
             this.mCollectionView = null;
-            view.setOnClickListener(null);
-            view = this.mDeleteView;
+            this.mDeleteView.setOnClickListener(null);
             this.mDeleteView = null;
-            view.setOnClickListener(null);
         }
     }
 }

@@ -12,7 +12,6 @@ import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Turns one goods detail response into exactly one MultipleItemEntity appended to ENTITIES. When
@@ -44,8 +43,7 @@ public class GoodsDataConverter extends DataConverter {
                 // Round-trips the array through a JSON string so that each element comes back
                 // converted to a String.
                 String jsonString = JSONObject.toJSONString(array, SerializerFeature.WriteClassName);
-                List<String> dataList = JSONObject.parseArray(jsonString, String.class);
-                thumbUrls = (ArrayList<String>) dataList;
+                thumbUrls = (ArrayList<String>) JSONObject.parseArray(jsonString, String.class);
             }
             String name = base_info.getString("name");
             double pro_price = base_info.getDoubleValue("product_price");

@@ -38,6 +38,7 @@ import velvilin.dalralio.com.velvilin.ec.main.cart.shopcart.ShopCartDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.evaluate.EvaluateDelegate;
 import velvilin.dalralio.com.velvilin.ec.main.shop.ShopDelegate;
 import velvilin.dalralio.com.velvilin.net.RestClient;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleRecyclerAdapter;
 import velvilin.dalralio.com.velvilin.ui.widget.goods.IdeaScrollView;
@@ -356,7 +357,7 @@ public class GoodsDetailDelegate extends StatusBarFragment {
         for (int i = 0; params != null && i < params.size(); i++) {
             final JSONObject param = params.getJSONObject(i);
             rows.add(MultipleItemEntity.builder()
-                    .setItemType(78)
+                    .setItemType(ItemType.GOODS_DETAILS_PARAMS_ITEM)
                     .setField(GoodsParamKeys.NAME, param.getString("name"))
                     .setField(GoodsParamKeys.VALUE, param.getString("value"))
                     .build());

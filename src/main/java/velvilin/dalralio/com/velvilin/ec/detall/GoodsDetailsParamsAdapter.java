@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleRecyclerAdapter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleViewHolder;
@@ -29,7 +30,7 @@ public class GoodsDetailsParamsAdapter extends MultipleRecyclerAdapter {
     // same value.
     super(data);
     //商品参数列表
-    addItemType(78, R.layout.item_goods_params_layout);
+    addItemType(ItemType.GOODS_DETAILS_PARAMS_ITEM, R.layout.item_goods_params_layout);
   }
   
   /**
@@ -51,7 +52,7 @@ public class GoodsDetailsParamsAdapter extends MultipleRecyclerAdapter {
     switch (itemType) {
       // Must equal the type registered in the constructor. A null name shows as "null: " in the
       // title.
-      case 78://商品参数
+      case ItemType.GOODS_DETAILS_PARAMS_ITEM://商品参数
         //获取名称信息
         final String strName = entity.getField(GoodsParamKeys.NAME);
         //获取参数信息

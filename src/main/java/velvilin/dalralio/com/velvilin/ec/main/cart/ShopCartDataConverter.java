@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
@@ -44,7 +45,7 @@ public class ShopCartDataConverter extends DataConverter {
                 int storeId = data.getIntValue("sid");
                 // Shop entries are added at index i, matching the SHOP_POSITION set on each goods
                 // row of that store. Every entry starts unselected.
-                shopList.add(MultipleItemEntity.builder().setField(ShopCartField.SHOP_NAME, storeName).setField(ShopCartField.SHOP_ID, Integer.valueOf(storeId)).setField(ShopCartField.SHOP_POSITION, Integer.valueOf(i)).setField(ShopCartField.SHOP_IS_SELECTED, false).build());
+                shopList.add(MultipleItemEntity.builder().setField(ShopCartField.SHOP_NAME, storeName).setField(ShopCartField.SHOP_ID, storeId).setField(ShopCartField.SHOP_POSITION, i).setField(ShopCartField.SHOP_IS_SELECTED, false).build());
                 int goodsSize = goodsArray.size();
                 for (int j = 0; j < goodsSize; j++) {
                     JSONObject goods = goodsArray.getJSONObject(j);
@@ -55,24 +56,24 @@ public class ShopCartDataConverter extends DataConverter {
                     int total = goods.getIntValue("total");
                     int spec_id = goods.getIntValue("option_id");
                     String goodsName = goods.getString("name");
-                    String bannerUrl = goods.getString("img_url");
+                    String imageUrl = goods.getString("img_url");
                     double product_price = goods.getDoubleValue("product_price");
                     double old_price = goods.getDoubleValue("old_price");
                     String optionName = goods.getString("option_name");
                     int stock = goods.getIntValue("stock");
                     // Relative image paths are resolved against the server's base URL
-                    if (!bannerUrl.contains("http")) {
+                    if (!imageUrl.contains("http")) {
                         // A value that merely contains "http" anywhere counts as absolute and is
                         // kept as it is.
-                        bannerUrl = "https://www.store.example/shop/" + bannerUrl;
+                        imageUrl = "https://www.store.example/shop/" + imageUrl;
                     }
                     // Unlike the row below, this entry carries SID and SHOP_ID but no POSITION.
-                    shopGoodsList.add(MultipleItemEntity.builder().setField(ShopCartField.GOODS_NAME, goodsName).setField(ShopCartField.GOODS_PRICE, Double.valueOf(product_price)).setField(ShopCartField.OLD_PRICE, Double.valueOf(old_price)).setField(ShopCartField.GOODS_IMAGE_URL, bannerUrl).setField(ShopCartField.OPTION_NAME, optionName).setField(ShopCartField.GOODS_ID, Integer.valueOf(goodsId)).setField(ShopCartField.SID, Integer.valueOf(sid)).setField(ShopCartField.STOCK, Integer.valueOf(stock)).setField(ShopCartField.GOODS_STATUS, Integer.valueOf(goodsStatus)).setField(ShopCartField.TOTAL, Integer.valueOf(total)).setField(ShopCartField.SPEC_ID, Integer.valueOf(spec_id)).setField(ShopCartField.SHOP_ID, Integer.valueOf(storeId)).setField(ShopCartField.CART_ID, Integer.valueOf(cartId)).setField(ShopCartField.GOODS_IS_SELECTED, false).build());
+                    shopGoodsList.add(MultipleItemEntity.builder().setField(ShopCartField.GOODS_NAME, goodsName).setField(ShopCartField.GOODS_PRICE, product_price).setField(ShopCartField.OLD_PRICE, old_price).setField(ShopCartField.GOODS_IMAGE_URL, imageUrl).setField(ShopCartField.OPTION_NAME, optionName).setField(ShopCartField.GOODS_ID, goodsId).setField(ShopCartField.SID, sid).setField(ShopCartField.STOCK, stock).setField(ShopCartField.GOODS_STATUS, goodsStatus).setField(ShopCartField.TOTAL, total).setField(ShopCartField.SPEC_ID, spec_id).setField(ShopCartField.SHOP_ID, storeId).setField(ShopCartField.CART_ID, cartId).setField(ShopCartField.GOODS_IS_SELECTED, false).build());
                     // POSITION counts within the store, while shopGoodsList spans all stores. For
                     // example, with stores of 2 and 3 goods there are 5 rows. The second goods of
                     // store 1 has SHOP_POSITION 1 and POSITION 1, but it sits at index 3 of
                     // shopGoodsList.
-                    dataList.add(MultipleItemEntity.builder().setField(MultipleFields.ITEM_TYPE, 9).setField(ShopCartField.SPEC_ID, Integer.valueOf(spec_id)).setField(ShopCartField.GOODS_ID, Integer.valueOf(goodsId)).setField(ShopCartField.CART_ID, Integer.valueOf(cartId)).setField(ShopCartField.GOODS_NAME, goodsName).setField(ShopCartField.GOODS_PRICE, Double.valueOf(product_price)).setField(ShopCartField.OLD_PRICE, Double.valueOf(old_price)).setField(ShopCartField.GOODS_IMAGE_URL, bannerUrl).setField(ShopCartField.OPTION_NAME, optionName).setField(ShopCartField.TOTAL, Integer.valueOf(total)).setField(ShopCartField.STOCK, Integer.valueOf(stock)).setField(ShopCartField.POSITION, Integer.valueOf(j)).setField(ShopCartField.GOODS_IS_SELECTED, false).setField(ShopCartField.GOODS_LIST, shopGoodsList).setField(ShopCartField.SHOP_LIST, shopList).setField(ShopCartField.SHOP_POSITION, Integer.valueOf(i)).build());
+                    dataList.add(MultipleItemEntity.builder().setField(MultipleFields.ITEM_TYPE, ItemType.ITEM_SHOP_CART).setField(ShopCartField.SPEC_ID, spec_id).setField(ShopCartField.GOODS_ID, goodsId).setField(ShopCartField.CART_ID, cartId).setField(ShopCartField.GOODS_NAME, goodsName).setField(ShopCartField.GOODS_PRICE, product_price).setField(ShopCartField.OLD_PRICE, old_price).setField(ShopCartField.GOODS_IMAGE_URL, imageUrl).setField(ShopCartField.OPTION_NAME, optionName).setField(ShopCartField.TOTAL, total).setField(ShopCartField.STOCK, stock).setField(ShopCartField.POSITION, j).setField(ShopCartField.GOODS_IS_SELECTED, false).setField(ShopCartField.GOODS_LIST, shopGoodsList).setField(ShopCartField.SHOP_LIST, shopList).setField(ShopCartField.SHOP_POSITION, i).build());
                 }
             }
         }

@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleRecyclerAdapter;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleViewHolder;
@@ -29,7 +30,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
     public EvaluateAdapter(List<MultipleItemEntity> data) {
         super(data);
         // Type 85 must match the item type set in EvaluateDataConverter, or rows get no layout.
-        addItemType(85, R.layout.goods_details_evaluate_item);
+        addItemType(ItemType.GOODS_DETAILS_EVALUATE_ITEM, R.layout.goods_details_evaluate_item);
     }
 
     @Override
@@ -42,7 +43,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
         // Calls the base binding first, then fills the review views on top of it.
         super.convert(holder, entity);
         switch (holder.getItemViewType()) {
-            case 85:
+            case ItemType.GOODS_DETAILS_EVALUATE_ITEM:
                 final CircleImageView headImgView = holder.getView(R.id.iv_head_img);
                 final AppCompatTextView nickNameView = holder.getView(R.id.tv_nick_name);
                 final AppCompatTextView evaluateTimeView = holder.getView(R.id.tv_evaluate_time);
@@ -68,7 +69,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
                 for (int i = 0; images != null && i < images.size(); i++) {
                     final String imageUrl = images.get(i);
                     final MultipleItemEntity multipleItemEntity = MultipleItemEntity.builder()
-                            .setItemType(86)
+                            .setItemType(ItemType.GOODS_DETAILS_EVALUATE_IMAGE_ITEM)
                             .setField(EvaluateField.IMAGEURL, imageUrl)
                             .build();
                     multipleEntities.add(multipleItemEntity);
@@ -96,7 +97,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
 
         public ImageAdapter(List<MultipleItemEntity> data) {
             super(data);
-            addItemType(86, R.layout.goods_evaluate_image_item);
+            addItemType(ItemType.GOODS_DETAILS_EVALUATE_IMAGE_ITEM, R.layout.goods_evaluate_image_item);
         }
 
         @Override
@@ -106,7 +107,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
             }
             super.convert(holder, entity);
             switch (holder.getItemViewType()) {
-                case 86:
+                case ItemType.GOODS_DETAILS_EVALUATE_IMAGE_ITEM:
                     final String imageUrl = entity.getField(EvaluateField.IMAGEURL);
                     final AppCompatImageView imageView = holder.getView(R.id.iv_evaluate_image);
                     Glide.with(mContext)

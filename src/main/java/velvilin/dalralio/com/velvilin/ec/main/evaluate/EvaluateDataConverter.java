@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class EvaluateDataConverter extends DataConverter {
                     // anonymous and reply fields are stored, but EvaluateAdapter does not display
                     // them.
                     final MultipleItemEntity multipleItemEntity = MultipleItemEntity.builder()
-                            .setItemType(85)
+                            .setItemType(ItemType.GOODS_DETAILS_EVALUATE_ITEM)
                             .setField(EvaluateField.OPTION_NAME, optionName)
                             .setField(EvaluateField.NICKNAME, nickname)
                             .setField(EvaluateField.HEAD_IMG, headImg)

@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import velvilin.dalralio.com.velvilin.ec.R;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleRecyclerAdapter;
@@ -23,7 +24,7 @@ public class IndexClassifyAdapter extends MultipleRecyclerAdapter {
 
     public IndexClassifyAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(12, R.layout.item_index_classify);
+        addItemType(ItemType.ITEM_INDEX_CLASSIFY, R.layout.item_index_classify);
     }
 
     @Override
@@ -33,14 +34,14 @@ public class IndexClassifyAdapter extends MultipleRecyclerAdapter {
         }
         super.convert(holder, entity);
         switch (holder.getItemViewType()) {
-            case 12:
+            case ItemType.ITEM_INDEX_CLASSIFY:
                 final String text = entity.getField(MultipleFields.TEXT);
                 final String imageUrl = entity.getField(MultipleFields.IMAGE_URL);
-                final AppCompatImageView mIvItemIcon = holder.getView(R.id.iv_index_item_icon);
+                final AppCompatImageView iconView = holder.getView(R.id.iv_index_item_icon);
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    Glide.with(mContext).load(imageUrl).apply(REQUEST_CIRCULAR_OPTIONS).into(mIvItemIcon);
+                    Glide.with(mContext).load(imageUrl).apply(REQUEST_CIRCULAR_OPTIONS).into(iconView);
                 }
-                mIvItemIcon.setBackgroundColor(Color.TRANSPARENT);
+                iconView.setBackgroundColor(Color.TRANSPARENT);
                 holder.setText(R.id.tv_index_item_name, text);
                 break;
             default:

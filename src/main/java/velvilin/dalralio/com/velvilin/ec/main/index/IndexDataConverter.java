@@ -8,6 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
@@ -22,15 +23,14 @@ public class IndexDataConverter extends DataConverter {
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }
-        String text = getJsonData();
-        JSONArray dataArray = JSON.parseObject(text).getJSONArray("data");
+        JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
         if (dataArray != null) {
             for (int i = 0; i < dataArray.size(); i++) {
-                JSONObject type = dataArray.getJSONObject(i);
-                String text2 = type.getString("name");
-                String imgUrl = type.getString("thumb_url");
-                String bannerUrl = type.getString("banner");
-                int id = type.getIntValue("id");
+                JSONObject item = dataArray.getJSONObject(i);
+                String name = item.getString("name");
+                String imgUrl = item.getString("thumb_url");
+                String bannerUrl = item.getString("banner");
+                int id = item.getIntValue("id");
                 // Relative paths are completed with the server's base address
                 if (!imgUrl.contains("http")) {
                     imgUrl = "https://www.shop.example/mall/" + imgUrl;
@@ -38,7 +38,7 @@ public class IndexDataConverter extends DataConverter {
                 if (!bannerUrl.contains("http")) {
                     bannerUrl = "https://www.shop.example/mall/" + bannerUrl;
                 }
-                MultipleItemEntity instance = MultipleItemEntity.builder().setField(MultipleFields.ITEM_TYPE, 12).setField(MultipleFields.IMAGE_URL, imgUrl).setField(MultipleFields.ID, id).setField(MultipleFields.TEXT, text2).setField(MultipleFields.SPAN_SIZE, 1).setField(MultipleFields.BANNERS, bannerUrl).build();
+                MultipleItemEntity instance = MultipleItemEntity.builder().setField(MultipleFields.ITEM_TYPE, ItemType.ITEM_INDEX_CLASSIFY).setField(MultipleFields.IMAGE_URL, imgUrl).setField(MultipleFields.ID, id).setField(MultipleFields.TEXT, name).setField(MultipleFields.SPAN_SIZE, 1).setField(MultipleFields.BANNERS, bannerUrl).build();
                 ENTITIES.add(instance);
             }
         }

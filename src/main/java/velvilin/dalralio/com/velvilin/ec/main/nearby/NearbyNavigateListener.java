@@ -44,7 +44,7 @@ public class NearbyNavigateListener extends SimpleClickListener {
         if (clickType == 5){ //进入购买商品详情
             PurchaseGoodsDetailDelegate purchaseGoodsDetailDelegate = new PurchaseGoodsDetailDelegate();
             if (entity!=null){
-                final int goods_id = (int) entity.getField(ShopFields.ID);
+                final int goods_id = entity.getField(ShopFields.ID);
                 Bundle args = new Bundle();
                 args.putInt("id",goods_id);
                 purchaseGoodsDetailDelegate.setArguments(args);
@@ -53,7 +53,7 @@ public class NearbyNavigateListener extends SimpleClickListener {
             delegate.getSupportDelegate().start(purchaseGoodsDetailDelegate);
         }else if (clickType == 13){//进入商品详情
             GoodsDetailDelegate goodsDetailDelegate = new GoodsDetailDelegate();
-            final int goods_id = (int) entity.getField(SearchFields.GOODS_ID);
+            final int goods_id = entity.getField(SearchFields.GOODS_ID);
             Bundle args = new Bundle();
             args.putInt("id",goods_id);
             goodsDetailDelegate.setArguments(args);
@@ -66,14 +66,14 @@ public class NearbyNavigateListener extends SimpleClickListener {
             // entity.
             if (clickType ==12){ //进入搜索商铺
                 if (entity != null) {
-                    final int store_id = (int) entity.getField(SearchFields.STORE_ID);
+                    final int store_id = entity.getField(SearchFields.STORE_ID);
                     args.putInt("id", store_id);
                     shopDelegate.setArguments(args);
                     delegate.getSupportDelegate().start(shopDelegate);
                 }
             }else {  //进入附近
                 if (entity != null) {
-                    final int store_id = (int) entity.getField(NearbyStoreField.ID);
+                    final int store_id = entity.getField(NearbyStoreField.ID);
                     args.putInt("id", store_id);
                     shopDelegate.setArguments(args);
                     // Nearby stores open through the parent delegate's own delegate, not this

@@ -53,10 +53,9 @@ public class NearbyParentCheckListener extends SimpleClickListener {
         multipleItemEntity.setField(NearbyCategoryField.PARENT_ISCHECK,true);
         // The whole range is refreshed because the previously checked row could be anywhere.
         adapter.notifyItemRangeChanged(0,adapter.getItemCount());
-        final MultipleItemEntity entity = dataEntities.get(position);
-        int childer_id = (int) entity.getField(NearbyCategoryField.PARENT_ID);
+        final int parentId = multipleItemEntity.getField(NearbyCategoryField.PARENT_ID);
         // setCallback must be called before the first tap.
-        callback.onParentSelected(position,childer_id,view);
+        callback.onParentSelected(position,parentId,view);
     }
 
     public void setCallback(NearbyCheckCallback callback) {

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class NearbyParentConverter extends DataConverter {
                 }
                 final boolean isCheck = pItem.getBooleanValue("is_check");
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(provideFirstPosition())
+                        .setItemType(provideItemType())
                         .setField(NearbyCategoryField.PARENT_TITLE,title)
                         .setField(NearbyCategoryField.PARENT_ISCHECK,isCheck)
                         .setField(NearbyCategoryField.PARENT_ID,id)
@@ -56,7 +57,7 @@ public class NearbyParentConverter extends DataConverter {
     /**
      * Every parent entity gets this same item type.
      */
-    private int provideFirstPosition(){
-        return 40;
+    private int provideItemType(){
+        return ItemType.ITEM_NEARBY_PARENT_TITLE;
     }
 }

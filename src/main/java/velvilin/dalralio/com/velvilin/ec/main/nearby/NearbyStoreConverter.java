@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleFields;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
@@ -39,7 +40,7 @@ public class NearbyStoreConverter extends DataConverter {
                 final double avg_price = item.getDoubleValue("average_price");
                 final double longitude = item.getDoubleValue("longitude");
                 final double latitude = item.getDoubleValue("latitude");
-                final String addrss = item.getString("address");
+                final String address = item.getString("address");
                 // Distance stays a string and is not parsed to a number.
                 final String distance = item.getString("distance");
                 final int industry = item.getIntValue("industry");
@@ -53,7 +54,7 @@ public class NearbyStoreConverter extends DataConverter {
                         .setField(NearbyStoreField.ID,store_id)
                         .setField(NearbyStoreField.STORE_LOGO,store_logo)
                         .setField(NearbyStoreField.STORE_NAME,store_name)
-                        .setField(NearbyStoreField.ADDRESS,addrss)
+                        .setField(NearbyStoreField.ADDRESS,address)
                         .setField(NearbyStoreField.STAR,star)
                         .setField(NearbyStoreField.AVERAGE_PRICE,avg_price)
                         .setField(NearbyStoreField.LONGITUDE,longitude)
@@ -62,7 +63,7 @@ public class NearbyStoreConverter extends DataConverter {
                         .setField(NearbyStoreField.INDUSTRY,industry)
                         .setField(NearbyStoreField.ICON,icon)
                         .setField(NearbyStoreField.COUNT,count)
-                        .setItemType(11)
+                        .setItemType(ItemType.ITEM_SHOP_LIST)
                         .setField(MultipleFields.SPAN_SIZE,1)
                         .build();
 

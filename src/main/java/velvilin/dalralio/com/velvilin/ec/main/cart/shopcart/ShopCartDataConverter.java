@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import velvilin.dalralio.com.velvilin.ec.main.cart.ShopCartField;
 import velvilin.dalralio.com.velvilin.ui.recycler.DataConverter;
+import velvilin.dalralio.com.velvilin.ui.recycler.ItemType;
 import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -37,13 +38,13 @@ public class ShopCartDataConverter extends DataConverter {
                 // separate entities here.
                 final JSONArray goodsArray = dataObject.getJSONArray("goods");
                 // item type 9: one shop with its goods list
-                final MultipleItemEntity builder=MultipleItemEntity.builder()
-                        .setItemType(9)
+                final MultipleItemEntity entity=MultipleItemEntity.builder()
+                        .setItemType(ItemType.ITEM_SHOP_CART)
                         .setField(ShopCartField.SHOP_ID,shopId)
                         .setField(ShopCartField.SHOP_NAME,shopName)
                         .setField(ShopCartField.GOODS_LIST,goodsArray)
                         .build();
-                ENTITIES.add(builder);
+                ENTITIES.add(entity);
             }
         }
         return ENTITIES;

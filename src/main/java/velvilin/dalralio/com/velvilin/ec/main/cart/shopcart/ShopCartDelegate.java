@@ -283,7 +283,7 @@ public class ShopCartDelegate extends DoubleBackExitDelegate implements Selectio
         }
         final LinkedHashSet<Integer> goodsIds = new LinkedHashSet<>();
         for (MultipleItemEntity entity : getCheckedRows()) {
-            goodsIds.add((Integer) entity.getField(ShopCartField.GOODS_ID));
+            goodsIds.add(entity.getField(ShopCartField.GOODS_ID));
         }
         collect(new ArrayList<>(goodsIds), 0, cartIds);
     }

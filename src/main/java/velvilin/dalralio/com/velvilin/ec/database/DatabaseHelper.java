@@ -15,8 +15,8 @@ public class DatabaseHelper extends UserProfileDaoMaster.UserProfileOpenHelper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public DatabaseHelper(Context context, String s) {
-        super(context, s);
+    public DatabaseHelper(Context context, String name) {
+        super(context, name);
     }
 
 

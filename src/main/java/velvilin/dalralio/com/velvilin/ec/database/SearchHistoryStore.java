@@ -56,7 +56,7 @@ public class SearchHistoryStore {
 
         //查询数据
         SQLiteDatabase db = this.openHelper.getReadableDatabase();
-        List<SearchHistoryItem> arrayList = new ArrayList<>();
+        List<SearchHistoryItem> items = new ArrayList<>();
         // con is appended directly after the table name, so it must begin with a space, e.g. "
         // where btnType=1".
         Cursor cursor = db.rawQuery("select * from " + this.tableName + (con == null ? "" : con), null);
@@ -73,14 +73,14 @@ public class SearchHistoryStore {
             item.setLayoutId(cursor.getInt(1));
             item.setBtnType(cursor.getInt(2));
             item.setContent(cursor.getString(3));
-            arrayList.add(item);
+            items.add(item);
             cursor.moveToPrevious();
         }
         if (!cursor.isClosed()) {
             cursor.close();
         }
         db.close();
-        return arrayList;
+        return items;
     }
 
     public void deleteByContent(String content) {
@@ -99,9 +99,9 @@ public class SearchHistoryStore {
         //cursor.isAfterLast() 如果Cursor位置在最后一项之后则返回true，否则，返回false
         while (!cursor.isAfterLast()) {
             //重复数据的content
-            String locked = cursor.getString(3);
+            String rowContent = cursor.getString(3);
             // content must be non-null. Rows with a null content never match.
-            if (content.equals(locked)) {
+            if (content.equals(rowContent)) {
                 _id = cursor.getInt(0);
                 //删除表中id为_id的数据
                 db.execSQL("delete from " + this.tableName + " where _id=?", new Integer[]{_id});

@@ -18,7 +18,7 @@ public class UserProfileDaoSession extends AbstractDaoSession{
         // The clone keeps the identity scope set below local to this session, and the master's
         // shared config is left untouched. If UserProfileDao was never registered, get returns
         // null and this line throws.
-        this.daoConfig = ((DaoConfig) ((Map<?, ?>) daoConfigMap).get(UserProfileDao.class)).clone();
+        this.daoConfig = daoConfigMap.get(UserProfileDao.class).clone();
         this.daoConfig.initIdentityScope(type);
         this.userProfileDao = new UserProfileDao(this.daoConfig, this);
         registerDao(UserProfile.class, this.userProfileDao);

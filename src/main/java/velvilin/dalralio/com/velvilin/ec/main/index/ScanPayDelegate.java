@@ -29,7 +29,7 @@ import java.util.Map;
 public class ScanPayDelegate extends StatusBarFragment {
     public static ChangeQuickRedirect redirect;
 
-    private static final String TAG2 = "ScanPayDelegate";
+    private static final String TAG = "ScanPayDelegate";
 
     private String url;
 
@@ -65,18 +65,18 @@ public class ScanPayDelegate extends StatusBarFragment {
             return;
         }
         url = getArguments().getString("scan_url");
-        Logger.log(TAG2, "murl:" + url);
-        final String userId = AccountManager.getInstance().getToken();
+        Logger.log(TAG, "murl:" + url);
+        final String token = AccountManager.getInstance().getToken();
         initWebView();
         if (this.url != null && this.url.startsWith("https://www.shop.example/mall/")) {
             // Only an own payment page with a known token is opened; otherwise nothing is shown
-            if (!TextUtils.isEmpty(userId)) {
-                Map<String, String> hashMap = new HashMap<>();
-                hashMap.put("token", userId);
-                this.url = this.url + "&token" + "=" + userId;
+            if (!TextUtils.isEmpty(token)) {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("token", token);
+                this.url = this.url + "&token=" + token;
                 this.mWebView.setVisibility(View.VISIBLE);
                 this.mTvTitle.setText(R.string.balance_pay_title);
-                this.mWebView.loadUrl(this.url, hashMap);
+                this.mWebView.loadUrl(this.url, headers);
             }
         } else {
             this.mWebView.setVisibility(View.GONE);

@@ -17,8 +17,7 @@ public class PhotoHelper {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 4225, new Class[0], Uri.class)) {
             return (Uri) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 4225, new Class[0], Uri.class);
         }
-        final String suffix = "";
-        final File photoFile = FileUtils.getDirectory("velvilin", FileUtils.generateFileName("", suffix));
+        final File photoFile = FileUtils.getDirectory("velvilin", FileUtils.generateFileName("", ""));
         return Uri.parse(photoFile.getPath());
     }
 

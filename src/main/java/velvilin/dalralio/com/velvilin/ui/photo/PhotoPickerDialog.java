@@ -54,7 +54,7 @@ public class PhotoPickerDialog {
             lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             lp.dimAmount = 0.5f;//设置背景变暗程度
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 //把布局充满刘海
                 layoutParams.layoutInDisplayCutoutMode =
@@ -68,9 +68,9 @@ public class PhotoPickerDialog {
             //将属性设置给窗口
             window.setAttributes(lp);
 
-            Button btnDelete = (Button) window.findViewById(R.id.dialog_image_clicked_btn_delete);
-            btnDelete.setText("");
-            btnDelete.setOnClickListener(new View.OnClickListener() {
+            Button btnTakePhoto = window.findViewById(R.id.dialog_image_clicked_btn_delete);
+            btnTakePhoto.setText("");
+            btnTakePhoto.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -85,9 +85,9 @@ public class PhotoPickerDialog {
                 }
             });
 
-            Button btnUndetermined = (Button) window.findViewById(R.id.dialog_image_clicked_btn_undetermined);
-            btnUndetermined.setText("");
-            btnUndetermined.setOnClickListener(new View.OnClickListener() {
+            Button btnPickPhoto = window.findViewById(R.id.dialog_image_clicked_btn_undetermined);
+            btnPickPhoto.setText("");
+            btnPickPhoto.setOnClickListener(new View.OnClickListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -123,9 +123,7 @@ public class PhotoPickerDialog {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4219, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4219, new Class[0], String.class);
         }
-        final String suffix = "";
-        final String fileName = FileUtils.generateFileName("", suffix);
-        return fileName;
+        return FileUtils.generateFileName("", "");
     }
 
     private void captureImage() {

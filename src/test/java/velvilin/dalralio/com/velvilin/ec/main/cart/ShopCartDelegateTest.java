@@ -40,7 +40,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import cn.jpush.android.api.JPushInterface;
 import shop.server.ShopServer;
 import velvilin.dalralio.com.velvilin.TestSupport;
-import velvilin.dalralio.com.velvilin.delegate.StatusBarFragment;
 import velvilin.dalralio.com.velvilin.ec.detall.GoodsDetailDelegate;
 import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ec.main.index.IndexDelegate;
@@ -174,7 +173,7 @@ public class ShopCartDelegateTest {
     public void pageOpenedOnItsOwnPopsOnBackWhileTheTabAsksForASecondPress() {
         final velvilin.dalralio.com.velvilin.ec.main.cart.shopcart.ShopCartDelegate page =
                 new velvilin.dalralio.com.velvilin.ec.main.cart.shopcart.ShopCartDelegate();
-        ((StatusBarFragment) cart.getParentDelegate()).getSupportDelegate().start(page);
+        cart.getParentDelegate().getSupportDelegate().start(page);
         TestSupport.idleUntil(() -> page.getView() != null
                 && ((RecyclerView) page.getView().findViewById(R.id.rv_shop_cart)).getAdapter().getItemCount() == 3);
         activity.onBackPressed();

@@ -19,7 +19,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -84,7 +83,7 @@ public class IndexDelegateTest extends HomeTestBase {
         TestSupport.idleUntil(() -> classify().getItemCount() > 0);
         final int rows = classify().getItemCount();
         assertEquals(4, rows);
-        final ViewPager pager = (ViewPager) ((ViewGroup) index.mBanner).getChildAt(0);
+        final ViewPager pager = (ViewPager) index.mBanner.getChildAt(0);
         assertEquals(rows, pager.getAdapter().getCount());
         index.mRvIndexClassify.addItemDecoration(BaseDecoration.create(activity, LinearLayoutManager.VERTICAL, Color.RED));
         index.mRvIndexClassify.measure(0, 0);
@@ -101,7 +100,7 @@ public class IndexDelegateTest extends HomeTestBase {
     public void failedRequestToastsAndLeavesListsEmpty() {
         TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(0, classify().getItemCount());
-        assertEquals(0, ((ViewPager) ((ViewGroup) index.mBanner).getChildAt(0)).getAdapter().getCount());
+        assertEquals(0, ((ViewPager) index.mBanner.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
    * Robust patch slot. When a patch for a method is installed, the proxy call reports isSupported,
    * and the method's own body is skipped.
    */
-  public static ChangeQuickRedirect patchRedirect;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   /**
    * Non-null only between the constructor and unbind. unbind sets it to null, so a second unbind
@@ -94,13 +94,13 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     // double tap runs the handler only once. The same debounce also covers the other debounced
     // buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
         // A patched build may take over this click. In that case the delegate method is not
         // called.
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 383, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 383, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onAllEvaluateClick();
@@ -127,11 +127,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvCollectionGoods = Utils.castView(view, R.id.tv_collection, "field 'mTvCollectionGoods'", AppCompatTextView.class);
     viewCollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 391, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 391, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onCollectionGoodsClick();
@@ -141,11 +141,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvService = Utils.castView(view, R.id.tv_service, "field 'mTvService'", AppCompatTextView.class);
     viewService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 392, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 392, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onServiceClick();
@@ -155,11 +155,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvGoodsEvaluate = Utils.castView(view, R.id.tv_goods_details_good_evaluate, "field 'mTvGoodsEvaluate'", AppCompatTextView.class);
     viewGoodEvaluate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 393, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 393, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onGoodEvaluateClick();
@@ -169,11 +169,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvCententEvaluate = Utils.castView(view, R.id.tv_goods_details_centent_evaluate, "field 'mTvCententEvaluate'", AppCompatTextView.class);
     viewCententEvaluate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 394, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 394, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onCententEvalutateClick();
@@ -183,11 +183,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     target.mTvNegativeEvaluate = Utils.castView(view, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
     viewNegativeEvaluate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 395, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 395, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onNegativeEvaluateClick();
@@ -202,11 +202,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_goods_details_back, "method 'onBackClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 396, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 396, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onBackClick();
@@ -215,11 +215,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_goods_title_details_share, "method 'onShareClick'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 397, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 397, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onShareClick();
@@ -228,11 +228,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_go_into_the_shop, "method 'onStarShopDelegateClick'");
     viewGoIntoShop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 398, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 398, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onStarShopDelegateClick();
@@ -243,11 +243,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_shopper, "method 'onStarShopDelegateClickListener'");
     viewShopper = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 384, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 384, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onStarShopDelegateClickListener();
@@ -258,11 +258,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_share_make_a_commission, "method 'onShareClickListener'");
     viewShareCommission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 385, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 385, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onShareClickListener();
@@ -271,11 +271,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_add_shop_car_btn, "method 'onAddShopCarBtnClick'");
     viewAddShopCar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 386, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 386, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onAddShopCarBtnClick();
@@ -284,11 +284,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_buy_now_btn, "method 'onBuyNowBtnClick'");
     viewBuyNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 387, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 387, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onBuyNowBtnClick();
@@ -297,11 +297,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_shop_phone, "method 'onCallPhoneClick'");
     viewShopPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 388, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 388, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onCallPhoneClick();
@@ -312,11 +312,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_goods_details_look_at_the_full_evaluation, "method 'onAllEvaluationClick'");
     viewFullEvaluation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 389, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 389, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onAllEvaluationClick();
@@ -325,11 +325,11 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_goods_details_parameter, "method 'onShowGoodsParameterClick'");
     viewGoodsParameter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      public ChangeQuickRedirect patchRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void doClick(View v) {
-        if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 390, new Class[]{View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 390, new Class[]{View.class}, void.class).isSupported) {
           return;
         }
         target.onShowGoodsParameterClick();
@@ -340,7 +340,7 @@ public class GoodsDetailDelegate_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    if (PatchProxy.proxy(new Object[]{}, this, patchRedirect, false, 382, new Class[]{}, void.class).isSupported) {
+    if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 382, new Class[]{}, void.class).isSupported) {
       return;
     }
     // The target is copied to a local and the field is cleared first, so even a repeated call

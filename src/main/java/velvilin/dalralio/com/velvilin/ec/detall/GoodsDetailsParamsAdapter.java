@@ -20,7 +20,7 @@ public class GoodsDetailsParamsAdapter extends MultipleRecyclerAdapter {
   /**
    * Robust patch slot, used by convert.
    */
-  public static ChangeQuickRedirect patchRedirect;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   /**
    * 构造方法
@@ -42,7 +42,7 @@ public class GoodsDetailsParamsAdapter extends MultipleRecyclerAdapter {
   @Override
   public void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
     // If a patch takes over convert, nothing below runs, including the base binding.
-    if (PatchProxy.proxy(new Object[]{holder, entity}, this, patchRedirect, false, 404, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, void.class).isSupported) {
+    if (PatchProxy.proxy(new Object[]{holder, entity}, this, changeQuickRedirect, false, 404, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, void.class).isSupported) {
       return;
     }
     // The base binding runs first. This method only adds the parameter row on top.

@@ -25,7 +25,7 @@ import java.util.List;
  * ImageAdapter (item type 86).
  */
 public class EvaluateAdapter extends MultipleRecyclerAdapter {
-    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EvaluateAdapter(List<MultipleItemEntity> data) {
         super(data);
@@ -37,7 +37,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
     public void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         // When a Robust patch is installed for this method, isSupported is true and the patched
         // code replaces the body below.
-        if (PatchProxy.proxy(new Object[]{holder, entity}, this, patchRedirect, false, 648, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{holder, entity}, this, changeQuickRedirect, false, 648, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, void.class).isSupported) {
             return;
         }
         // Calls the base binding first, then fills the review views on top of it.
@@ -93,7 +93,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
      */
     class ImageAdapter extends MultipleRecyclerAdapter {
 
-        public ChangeQuickRedirect patchRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public ImageAdapter(List<MultipleItemEntity> data) {
             super(data);
@@ -102,7 +102,7 @@ public class EvaluateAdapter extends MultipleRecyclerAdapter {
 
         @Override
         public void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
-            if (PatchProxy.proxy(new Object[]{holder, entity}, this, patchRedirect, false, 649, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, void.class).isSupported) {
+            if (PatchProxy.proxy(new Object[]{holder, entity}, this, changeQuickRedirect, false, 649, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, void.class).isSupported) {
                 return;
             }
             super.convert(holder, entity);

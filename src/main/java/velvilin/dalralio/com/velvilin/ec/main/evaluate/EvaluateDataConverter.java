@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Turns a review response into type 85 rows for EvaluateAdapter.
  */
 public class EvaluateDataConverter extends DataConverter {
-    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect, false, 669, new Class[0], ArrayList.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 669, new Class[0], ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
         }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class EvaluateDelegate extends StatusBarFragment {
 
-    public static ChangeQuickRedirect patchRedirect5;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(R2.id.rv_goods_evaluate_list)
     RecyclerView mRecyclerView = null;
@@ -69,7 +69,7 @@ public class EvaluateDelegate extends StatusBarFragment {
      */
     @OnClick(R2.id.tv_goods_details_all_evaluate)
     void onAllEvaluate() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 650, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 650, new Class[0], void.class).isSupported) {
             return;
         }
         level = "all";
@@ -82,7 +82,7 @@ public class EvaluateDelegate extends StatusBarFragment {
 
     @OnClick(R2.id.tv_goods_details_good_evaluate)
     void onPositiveEvaluate() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 651, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 651, new Class[0], void.class).isSupported) {
             return;
         }
         level = "positive";
@@ -95,7 +95,7 @@ public class EvaluateDelegate extends StatusBarFragment {
 
     @OnClick(R2.id.tv_goods_details_centent_evaluate)
     void onModerateEvaluate() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 652, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 652, new Class[0], void.class).isSupported) {
             return;
         }
         level = "moderate";
@@ -108,7 +108,7 @@ public class EvaluateDelegate extends StatusBarFragment {
 
     @OnClick(R2.id.tv_goods_details_negative_evaluate)
     void onNegativeEvaluate() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 653, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 653, new Class[0], void.class).isSupported) {
             return;
         }
         level = "negative";
@@ -121,7 +121,7 @@ public class EvaluateDelegate extends StatusBarFragment {
 
     @OnClick(R2.id.iv_title_back)
     void onBackClick() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 654, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 654, new Class[0], void.class).isSupported) {
             return;
         }
         // Handles the back arrow in the title bar.
@@ -130,7 +130,7 @@ public class EvaluateDelegate extends StatusBarFragment {
 
     @Override
     public Object getLayout() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 655, new Class[0], Object.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 655, new Class[0], Object.class);
         if (result.isSupported) {
             return (Object) result.result;
         }
@@ -140,7 +140,7 @@ public class EvaluateDelegate extends StatusBarFragment {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        if (PatchProxy.proxy(new Object[]{savedInstanceState, rootView}, this, patchRedirect5, false, 656, new Class[]{Bundle.class, View.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState, rootView}, this, changeQuickRedirect, false, 656, new Class[]{Bundle.class, View.class}, void.class).isSupported) {
             return;
         }
         mIvBack.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class EvaluateDelegate extends StatusBarFragment {
     }
 
     private void initStatusViews() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 657, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 657, new Class[0], void.class).isSupported) {
             return;
         }
         // Inflating against the list's parent without attaching it gives layout params that suit
@@ -189,7 +189,7 @@ public class EvaluateDelegate extends StatusBarFragment {
     }
 
     private void loadEvaluates() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 658, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 658, new Class[0], void.class).isSupported) {
             return;
         }
         // Reloads the list for the current goodsId and level; every filter click calls it again.
@@ -198,11 +198,11 @@ public class EvaluateDelegate extends StatusBarFragment {
                 .params("id", goodsId)
                 .params("level", level)
                 .success(new SuccessCallback() {
-                    public ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(String response) {
-                        if (PatchProxy.proxy(new Object[]{response}, this, patchRedirect, false, 662, new Class[]{String.class}, void.class).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 662, new Class[]{String.class}, void.class).isSupported) {
                             return;
                         }
                         final JSONObject jsonObject = JSON.parseObject(response);
@@ -225,11 +225,11 @@ public class EvaluateDelegate extends StatusBarFragment {
                     }
                 })
                 .error(new ErrorCallback() {
-                    public ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onError(int code, String msg) {
-                        if (PatchProxy.proxy(new Object[]{code, msg}, this, patchRedirect, false, 661, new Class[]{int.class, String.class}, void.class).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{code, msg}, this, changeQuickRedirect, false, 661, new Class[]{int.class, String.class}, void.class).isSupported) {
                             return;
                         }
                         ToastUtil.show(getContext(), "网络繁忙,请稍后再试!");
@@ -239,11 +239,11 @@ public class EvaluateDelegate extends StatusBarFragment {
                     }
                 })
                 .failure(new FailureCallback() {
-                    public ChangeQuickRedirect patchRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onFailure() {
-                        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 660, new Class[0], void.class).isSupported) {
+                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 660, new Class[0], void.class).isSupported) {
                             return;
                         }
                         ToastUtil.show(getContext(), "网络异常,请检查网络状态!");
@@ -255,7 +255,7 @@ public class EvaluateDelegate extends StatusBarFragment {
     }
 
     private void initRecyclerView() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect5, false, 659, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 659, new Class[0], void.class).isSupported) {
             return;
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

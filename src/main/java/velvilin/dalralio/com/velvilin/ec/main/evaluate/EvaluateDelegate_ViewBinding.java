@@ -20,7 +20,7 @@ import velvilin.dalralio.com.velvilin.ec.R;
  * Binds the fragment's views and click handlers, and undoes both in unbind.
  */
 public class EvaluateDelegate_ViewBinding implements Unbinder {
-    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private EvaluateDelegate target;
     /**
      * These fields hold the clicked views so that unbind can remove their listeners.
@@ -45,11 +45,11 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         // ButterKnife's debouncing listener suppresses rapid repeat clicks, such as a double tap
         // on back.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View view) {
-                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 664, new Class[]{View.class}, void.class).isSupported) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 664, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
                 target.onBackClick();
@@ -59,11 +59,11 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvAllEvaluate = Utils.castView(view, R.id.tv_goods_details_all_evaluate, "field 'mTvAllEvaluate'", AppCompatTextView.class);
         allEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View view) {
-                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 665, new Class[]{View.class}, void.class).isSupported) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 665, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
                 target.onAllEvaluate();
@@ -73,11 +73,11 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvPositiveEvaluate = Utils.castView(view, R.id.tv_goods_details_good_evaluate, "field 'mTvPositiveEvaluate'", AppCompatTextView.class);
         positiveEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View view) {
-                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 666, new Class[]{View.class}, void.class).isSupported) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 666, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
                 target.onPositiveEvaluate();
@@ -87,11 +87,11 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvModerateEvaluate = Utils.castView(view, R.id.tv_goods_details_centent_evaluate, "field 'mTvModerateEvaluate'", AppCompatTextView.class);
         moderateEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View view) {
-                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 667, new Class[]{View.class}, void.class).isSupported) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 667, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
                 target.onModerateEvaluate();
@@ -101,11 +101,11 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
         target.mTvNegativeEvaluate = Utils.castView(view, R.id.tv_goods_details_negative_evaluate, "field 'mTvNegativeEvaluate'", AppCompatTextView.class);
         negativeEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect patchRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View view) {
-                if (PatchProxy.proxy(new Object[]{view}, this, patchRedirect, false, 668, new Class[]{View.class}, void.class).isSupported) {
+                if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 668, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
                 target.onNegativeEvaluate();
@@ -117,7 +117,7 @@ public class EvaluateDelegate_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 663, new Class[0], void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 663, new Class[0], void.class).isSupported) {
             return;
         }
         EvaluateDelegate target = this.target;

@@ -18,5 +18,5 @@ public enum EvaluateField {
     REPLY_TIME,
     IMAGEURL;
 
-    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -20,7 +20,7 @@ import velvilin.dalralio.com.velvilin.ui.recycler.MultipleViewHolder;
 import java.util.List;
 
 public class IndexClassifyAdapter extends MultipleRecyclerAdapter {
-    public static ChangeQuickRedirect redirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public IndexClassifyAdapter(List<MultipleItemEntity> data) {
         super(data);
@@ -29,7 +29,7 @@ public class IndexClassifyAdapter extends MultipleRecyclerAdapter {
 
     @Override
     public void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
-        if (PatchProxy.proxy(new Object[]{holder, entity}, this, redirect, false, 672, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{holder, entity}, this, changeQuickRedirect, false, 672, new Class[]{MultipleViewHolder.class, MultipleItemEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         super.convert(holder, entity);
@@ -50,7 +50,7 @@ public class IndexClassifyAdapter extends MultipleRecyclerAdapter {
 
     @Override
     public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{gridLayoutManager, new Integer(position)}, this, redirect, false, 673, new Class[]{GridLayoutManager.class, Integer.TYPE}, Integer.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{gridLayoutManager, new Integer(position)}, this, changeQuickRedirect, false, 673, new Class[]{GridLayoutManager.class, Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }

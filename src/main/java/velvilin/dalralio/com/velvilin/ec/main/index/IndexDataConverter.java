@@ -15,11 +15,11 @@ import velvilin.dalralio.com.velvilin.ui.recycler.MultipleItemEntity;
 import java.util.ArrayList;
 
 public class IndexDataConverter extends DataConverter {
-    public static ChangeQuickRedirect redirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public ArrayList<MultipleItemEntity> convert() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 674, new Class[0], ArrayList.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 674, new Class[0], ArrayList.class);
         if (proxy.isSupported) {
             return (ArrayList) proxy.result;
         }

@@ -25,7 +25,7 @@ import velvilin.dalralio.com.velvilin.ui.widget.goods.IdeaScrollView;
 import pl.droidsonroids.gif.GifImageView;
 
 public class IndexDelegate_ViewBinding implements Unbinder {
-    public static ChangeQuickRedirect redirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private IndexDelegate target;
 
     private View scanView;
@@ -54,11 +54,11 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mIvScan = Utils.castView(view, R.id.iv_scan, "field 'mIvScan'", AppCompatImageView.class);
         scanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 746, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 746, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onScanClick();
@@ -69,11 +69,11 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mFloatingBtn = Utils.castView(view, R.id.home_floating_btn, "field 'mFloatingBtn'", FloatingActionButton.class);
         floatingBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 747, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 747, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onBackTopClick();
@@ -83,11 +83,11 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mRlNotice = Utils.castView(view, R.id.rl_notice_layout, "field 'mRlNotice'", RelativeLayout.class);
         noticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 748, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 748, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onClickBulltiln();
@@ -102,11 +102,11 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mTitleMessageLayout = Utils.castView(view, R.id.rl_message, "field 'mTitleMessageLayout'", RelativeLayout.class);
         messageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 749, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 749, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onMessageClick();
@@ -118,11 +118,11 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         target.mIvRedenvelopes = Utils.castView(view, R.id.iv_home_icon_redenvelopes, "field 'mIvRedenvelopes'", GifImageView.class);
         redenvelopesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 750, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 750, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onRedenvelopesClickListener();
@@ -132,11 +132,11 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_home_search, "method 'onHomeSearchClick'");
         homeSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 751, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 751, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onHomeSearchClick();
@@ -145,11 +145,11 @@ public class IndexDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_relation, "method 'onRelationClick'");
         relationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 752, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 752, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onRelationClick();
@@ -160,7 +160,7 @@ public class IndexDelegate_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        if (PatchProxy.proxy(new Object[0], this, redirect, false, 745, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 745, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         IndexDelegate target = this.target;

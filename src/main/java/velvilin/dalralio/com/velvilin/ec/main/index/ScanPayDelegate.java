@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ScanPayDelegate extends StatusBarFragment {
-    public static ChangeQuickRedirect redirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final String TAG = "ScanPayDelegate";
 
@@ -44,7 +44,7 @@ public class ScanPayDelegate extends StatusBarFragment {
 
     @OnClick(R.id.iv_title_back)
     void onBackClickListener() {
-        if (PatchProxy.proxy(new Object[0], this, redirect, false, 755, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 755, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         getSupportDelegate().pop();
@@ -52,7 +52,7 @@ public class ScanPayDelegate extends StatusBarFragment {
 
     @Override
     public Object getLayout() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, redirect, false, 756, new Class[0], Object.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 756, new Class[0], Object.class);
         if (proxy.isSupported) {
             return proxy.result;
         }
@@ -61,7 +61,7 @@ public class ScanPayDelegate extends StatusBarFragment {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View rootView) {
-        if (PatchProxy.proxy(new Object[]{savedInstanceState, rootView}, this, redirect, false, 757, new Class[]{Bundle.class, View.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState, rootView}, this, changeQuickRedirect, false, 757, new Class[]{Bundle.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
         url = getArguments().getString("scan_url");
@@ -86,7 +86,7 @@ public class ScanPayDelegate extends StatusBarFragment {
     }
 
     private void initWebView() {
-        if (PatchProxy.proxy(new Object[0], this, redirect, false, 758, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 758, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         WebSettings settings = mWebView.getSettings();
@@ -99,11 +99,11 @@ public class ScanPayDelegate extends StatusBarFragment {
         settings.setAllowUniversalAccessFromFileURLs(false);
         this.mWebView.setWebChromeClient(new WebChromeClient());
         this.mWebView.setWebViewClient(new WebViewClient() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, str}, this, redirect, false, 760, new Class[]{WebView.class, String.class}, boolean.class);
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 760, new Class[]{WebView.class, String.class}, boolean.class);
                 if (proxy.isSupported) {
                     return ((Boolean) proxy.result).booleanValue();
                 }
@@ -117,7 +117,7 @@ public class ScanPayDelegate extends StatusBarFragment {
 
     @Override
     public void onSupportVisible() {
-        if (PatchProxy.proxy(new Object[0], this, redirect, false, 759, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 759, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         super.onSupportVisible();

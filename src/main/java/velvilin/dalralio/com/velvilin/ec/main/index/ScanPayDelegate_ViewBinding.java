@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import velvilin.dalralio.com.velvilin.ec.R;
 
 public class ScanPayDelegate_ViewBinding implements Unbinder {
-    public static ChangeQuickRedirect redirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private ScanPayDelegate target;
 
     private View backView;
@@ -33,11 +33,11 @@ public class ScanPayDelegate_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onBackClickListener'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public ChangeQuickRedirect redirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void doClick(View v) {
-                if (PatchProxy.proxy(new Object[]{v}, this, redirect, false, 762, new Class[]{View.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 762, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onBackClickListener();
@@ -48,7 +48,7 @@ public class ScanPayDelegate_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        if (PatchProxy.proxy(new Object[0], this, redirect, false, 761, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 761, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         ScanPayDelegate target = this.target;

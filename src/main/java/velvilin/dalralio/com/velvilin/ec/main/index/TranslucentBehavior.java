@@ -17,7 +17,7 @@ import velvilin.dalralio.com.velvilin.ec.R;
 import velvilin.dalralio.com.velvilin.ui.recycler.RgbValue;
 
 public class TranslucentBehavior extends CoordinatorLayout.Behavior{
-    public static ChangeQuickRedirect redirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 滑动的距离
@@ -54,7 +54,7 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior{
     }
 
     public boolean isDependentView(CoordinatorLayout parent, Toolbar child, View dependency) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, child, dependency}, this, redirect, false, 763, new Class[]{CoordinatorLayout.class, Toolbar.class, View.class}, Boolean.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parent, child, dependency}, this, changeQuickRedirect, false, 763, new Class[]{CoordinatorLayout.class, Toolbar.class, View.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -62,7 +62,7 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior{
     }
 
     public void handleNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull Toolbar toolbar, @NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
-        if (PatchProxy.proxy(new Object[]{coordinatorLayout, toolbar, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, redirect, false, 764, new Class[]{CoordinatorLayout.class, Toolbar.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{coordinatorLayout, toolbar, target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 764, new Class[]{CoordinatorLayout.class, Toolbar.class, View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         super.onNestedPreScroll(coordinatorLayout, toolbar, target, dx, dy, consumed, type);

@@ -59,7 +59,7 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
   private File pcmFile;
   private NotificationManager notificationManager;
   private Context appContext;
-  private String ttsEngine = "cloud";
+  private String ttsEngine = SpeechConstant.TYPE_CLOUD;
   /**
    * Starts from the persisted count, so the increment in onReceive continues from the stored value
    * rather than from zero.
@@ -85,7 +85,6 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
     initSynthesizer(context);
     notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     Bundle bundle = intent.getExtras();
-    String action = intent.getAction();
     if (intent.getAction().equals(JPushInterface.ACTION_NOTIFICATION_RECEIVED)) {
       // Incremented and stored before showNotification, because the badge there is set from
       // messageCount.
@@ -104,10 +103,6 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
       BadgeService.clearBadge(AppContextHolder.getContext());
       SharedPrefs.putInt(AppContextHolder.getContext(), "message", 0);
       handleNotificationOpened(context, bundle, state);
-    } else {
-      if (action.equals(JPushInterface.ACTION_MESSAGE_RECEIVED)) {
-
-      }
     }
   }
 
@@ -180,13 +175,13 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
   }
 
   /**
-   * position carries the app state. When it is 1, no activity is started, but the callback below
+   * appState is the app's state. When it is 1, no activity is started, but the callback below
    * still runs.
    */
-  private void openOrderPage(Context context, String type, int position) {
+  private void openOrderPage(Context context, String type, int appState) {
 
     Bundle bundle = new Bundle();
-    if (position != 1) {
+    if (appState != 1) {
       if (TextUtils.equals("store_online_order", type)) {
         Intent intent = new Intent(context, BusinessOrderActivity.class);
         intent.putExtras(bundle);
@@ -225,7 +220,6 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
       String title = pushMessage.title;
       String content = pushMessage.alert;
       String type = pushMessage.type;
-      boolean isEnable = notificationManager.areNotificationsEnabled();
 
       int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
       // The channel id is always the package name. Re-creating an existing channel only updates
@@ -246,35 +240,32 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
       notificationChannel.setVibrationPattern(pattern);
       notificationManager.createNotificationChannel(notificationChannel);
 
-      NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
-      Intent resultIntent = new Intent(context, MainActivity.class);
-      resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-
-      PendingIntent intent;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+      PendingIntent contentIntent;
       if (AppStateUtil.getAppState(context, context.getPackageName()) == 1) {
         // All three branches use request code 0 with FLAG_UPDATE_CURRENT, so later notifications
         // aimed at the same activity share one PendingIntent. In this branch the intent has no
         // target component.
-        intent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
       } else if (TextUtils.equals("store_online_order", type)) {
-        Intent intent1 = new Intent(context, BusinessOrderActivity.class);
-        intent1.setFlags(
+        Intent orderIntent = new Intent(context, BusinessOrderActivity.class);
+        orderIntent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentIntent = PendingIntent.getActivity(context, 0, orderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
       } else {
-        intent = PendingIntent
+        contentIntent = PendingIntent
             .getActivity(context, 0, new Intent(context, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
       }
-      mBuilder.setContentTitle(title)
+      builder.setContentTitle(title)
           .setContentText(content)
           .setWhen(System.currentTimeMillis())
           .setSmallIcon(R.mipmap.velvilin_logo)
           .setChannelId(channelId)
           .setDefaults(Notification.DEFAULT_ALL)
-          .setContentIntent(intent);
-      Notification notification = mBuilder.build();
+          .setContentIntent(contentIntent);
+      Notification notification = builder.build();
       // Removes the notification once it is tapped.
       notification.flags |= Notification.FLAG_AUTO_CANCEL;
       // getInt yields 0 when the id extra is missing, so such notifications replace one another.
@@ -333,7 +324,7 @@ public class PushReceiver extends BroadcastReceiver implements SynthesizerListen
     speechSynthesizer.setParameter(SpeechConstant.AUDIO_FORMAT, "pcm");
     speechSynthesizer
         .setParameter(SpeechConstant.TTS_AUDIO_PATH,
-            context.getExternalFilesDir("msc").getAbsolutePath() + "/" + "tts.pcm");
+            context.getExternalFilesDir("msc").getAbsolutePath() + "/tts.pcm");
   }
 
   @Override

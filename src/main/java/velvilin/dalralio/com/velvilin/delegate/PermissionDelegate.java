@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -37,7 +38,6 @@ import top.zibin.luban.OnCompressListener;
 public abstract class PermissionDelegate extends BaseFragment {
 
 
-    private static final String TAG = "d";
     private PermissionCallback permissionCallback = null;
 
     public void setPermissionCallback(PermissionCallback callback) {
@@ -125,7 +125,7 @@ public abstract class PermissionDelegate extends BaseFragment {
                     public void onPositiveClick() {
 
                         Intent intent = new Intent();
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                         intent.setData(uri);
                         activity.startActivity(intent);
@@ -158,7 +158,7 @@ public abstract class PermissionDelegate extends BaseFragment {
                         public void onPositiveClick() {
 
                             Intent intent = new Intent();
-                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                             intent.setData(uri);
                             activity.startActivity(intent);

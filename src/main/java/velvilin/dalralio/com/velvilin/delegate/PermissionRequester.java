@@ -15,9 +15,9 @@ public final class PermissionRequester {
      * storage grant hook runs.
      */
     private static final String[] STORAGE_PERMISSIONS = {
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_PHONE_STATE,
-            android.Manifest.permission.CAMERA};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.CAMERA};
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
 
     private static final String[] LOCATION_PERMISSIONS = {

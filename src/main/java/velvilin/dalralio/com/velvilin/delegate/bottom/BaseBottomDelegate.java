@@ -133,10 +133,10 @@ public abstract class BaseBottomDelegate extends StatusBarFragment implements Vi
                 if (pendingIndex == 2 || pendingIndex == 3) {
                     clearSelection();
                     //取待显示Tab对应的布局
-                    RelativeLayout youFeed = (RelativeLayout) mBottomBar.getChildAt(pendingIndex);
+                    RelativeLayout tabContainer = (RelativeLayout) mBottomBar.getChildAt(pendingIndex);
                     //显示为选中状态
-                    ImageView icon = (ImageView) youFeed.getChildAt(0);
-                    AppCompatTextView itemText = (AppCompatTextView) youFeed.getChildAt(1);
+                    ImageView icon = (ImageView) tabContainer.getChildAt(0);
+                    AppCompatTextView itemText = (AppCompatTextView) tabContainer.getChildAt(1);
                     icon.setSelected(true);
                     itemText.setTextColor(selectedColor);
                     //更新fragment

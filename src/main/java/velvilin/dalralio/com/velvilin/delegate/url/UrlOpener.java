@@ -62,8 +62,7 @@ public class UrlOpener {
     }
 
     public void load(WebDelegate delegate, String url) {
-        final WebView webView = delegate.getWebView();
-        loadWithFallback(webView, url);
+        loadWithFallback(delegate.getWebView(), url);
     }
 
     private void dial(Context context, String url) {

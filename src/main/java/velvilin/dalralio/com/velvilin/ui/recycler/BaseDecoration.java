@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * 分割线
  */
 
-public class BaseDecoration extends b_2 {
+public class BaseDecoration extends HorizontalDividerItemDecoration {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private BaseDecoration(Context context, int orientation, int color) {
-        super(new b_2.a_2(context)
-                .a(orientation)
-                .b(color));
+        super(new HorizontalDividerItemDecoration.Builder(context)
+                .orientation(orientation)
+                .color(color));
     }
 
     public static BaseDecoration create(Context context, int orientation, int color) {

@@ -1,5 +1,6 @@
 // Stand-in for the flexible-divider library's item decoration: a one-pixel line of one colour
-// after each row (orientation VERTICAL) or column (HORIZONTAL), built with b_2.a_2.
+// after each row (orientation VERTICAL) or column (HORIZONTAL), built with its Builder. The
+// library's builder has no orientation; orientation(int) takes the one its caller gives.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -10,11 +11,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class b_2 extends RecyclerView.ItemDecoration {
+public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final Paint paint = new Paint();
 
-    protected b_2(a_2 builder) {
+    protected HorizontalDividerItemDecoration(Builder builder) {
         orientation = builder.orientation;
         paint.setColor(builder.color);
     }
@@ -40,25 +41,25 @@ public class b_2 extends RecyclerView.ItemDecoration {
         }
     }
 
-    public static class a_2 {
+    public static class Builder {
         private int orientation = LinearLayoutManager.VERTICAL;
         private int color;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
         }
 
-        public a_2 a(int orientation) {
+        public Builder orientation(int orientation) {
             this.orientation = orientation;
             return this;
         }
 
-        public a_2 b(int color) {
+        public Builder color(int color) {
             this.color = color;
             return this;
         }
 
-        public b_2 c() {
-            return new b_2(this);
+        public HorizontalDividerItemDecoration build() {
+            return new HorizontalDividerItemDecoration(this);
         }
     }
 }

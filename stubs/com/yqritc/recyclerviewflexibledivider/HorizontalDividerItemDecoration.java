@@ -57,9 +57,5 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             this.color = color;
             return this;
         }
-
-        public HorizontalDividerItemDecoration build() {
-            return new HorizontalDividerItemDecoration(this);
-        }
     }
 }
